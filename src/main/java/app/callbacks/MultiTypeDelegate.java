@@ -1,0 +1,905 @@
+package app.callbacks;
+
+import G3.B_2;
+import G3.y_2;
+
+import J3.l_2;
+
+import O.T_2;
+import O.r_2;
+import O.t0_2;
+import O.v0_2;
+
+import O3.m_2;
+import O3.n_2;
+
+import R2.q_2;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.JsonWriter;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.P_2;
+import androidx.fragment.app.p_2;
+
+import app.core.u_2;
+
+import app.ui.j_2;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.internal.ads.zzgeu;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalvitra.shonabible.About;
+import com.dalvitra.shonabible.BibleNames;
+import com.dalvitra.shonabible.BookMarkList;
+import com.dalvitra.shonabible.CreateAccountActivity;
+import com.dalvitra.shonabible.DiscipleshipList;
+import com.dalvitra.shonabible.Highlights;
+import com.dalvitra.shonabible.LoginActivity;
+import com.dalvitra.shonabible.MainActivity;
+import com.dalvitra.shonabible.NotesList;
+import com.dalvitra.shonabible.R;
+import com.dalvitra.shonabible.Settings;
+import com.dalvitra.shonabible.ShortTopicalBible;
+import com.dalvitra.shonabible.UserProfile;
+import com.dalvitra.shonabible.VerseHistory;
+import com.dalvitra.shonabible.VerseOfTheDay;
+
+import f1.t_2;
+
+import g.E_2;
+import g.s_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import l.C_2;
+import l.i_2;
+import l.k_2;
+import l.v_2;
+
+import m.h1_2;
+import m.o_2;
+
+import u0.z_2;
+
+/**
+ * Shared callback implementation; several methods behave differently depending on {@code kind}.
+ */
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, d.b_2, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+  /**
+   * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
+   * so a mismatched kind and target throws ClassCastException.
+   */
+  public final int kind;
+  public Object target;
+
+  public MultiTypeDelegate(int kind) {
+    this.kind = kind;
+    switch (kind) {
+      // Kind 6 holds a ConcurrentHashMap, kind 23 holds an f1.B_2, and every other kind gets a
+      // Handler on the main thread.
+      case 6:
+        target = new ConcurrentHashMap();
+        new AtomicInteger(0);
+        break;
+      case 23:
+        target = new f1.B_2(7);
+        break;
+      default:
+        target = new Handler(Looper.getMainLooper());
+        break;
+    }
+  }
+
+  /**
+   * target stays null here and must be assigned before any method that reads it.
+   */
+  public MultiTypeDelegate(int kind, boolean lenient) {
+    this.kind = kind;
+  }
+
+  public MultiTypeDelegate(Object obj, int kind) {
+    this.kind = kind;
+    this.target = obj;
+  }
+
+  /**
+   * kind is fixed at 22 whatever the caller uses elsewhere.
+   */
+  public MultiTypeDelegate(TextView textView) {
+    this.kind = 22;
+    p2.e.n(textView, "textView cannot be null");
+    this.target = new d0.g_2(textView);
+  }
+
+  /**
+   * IF NOT EXISTS makes a rerun leave existing tables and indices untouched. Dependency can name
+   * WorkSpec before it exists because SQLite resolves foreign key targets when rows are written,
+   * not when the table is created.
+   */
+  public static void createTables(A0.b_2 db) {
+    db.i("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+    db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+    db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+    db.i("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+    db.i("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+    db.i("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+    db.i("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+    db.i("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+    db.i("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+    db.i("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+    db.i("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+    db.i("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+    db.i("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+    db.i("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    // INSERT OR REPLACE keeps a single row with id 42. Room compares this hash on open, so any
+    // schema change here needs a matching hash and a matching validateSchema.
+    db.i("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+  }
+
+  /**
+   * Compares each table with the shape createTables builds and stops at the first mismatch. The
+   * result carries both the expected and the found description, and false. Success is a null
+   * message with true. Both methods must change together.
+   */
+  public static F2.d_2 validateSchema(A0.b_2 db) {
+    HashMap dependencyColumns = new HashMap(2);
+    // The first int is the column's position in the primary key, with 0 for columns outside it.
+    // The boolean is NOT NULL. For example, Dependency's composite key gives work_spec_id 1 and
+    // prerequisite_id 2.
+    dependencyColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
+    dependencyColumns.put("prerequisite_id", new x0.a_2(2, "prerequisite_id", "TEXT", null, true, 1));
+    HashSet dependencyForeignKeys = new HashSet(2);
+    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+    HashSet dependencyIndices = new HashSet(2);
+    dependencyIndices.add(new x0.d_2("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
+    dependencyIndices.add(new x0.d_2("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
+    x0.e dependencyExpected = new x0.e("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+    x0.e dependencyFound = x0.e.a(db, "Dependency");
+    if (!dependencyExpected.equals(dependencyFound)) {
+      return new F2.d_2("Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound, false);
+    }
+    HashMap workSpecColumns = new HashMap(25);
+    workSpecColumns.put("id", new x0.a_2(1, "id", "TEXT", null, true, 1));
+    workSpecColumns.put("state", new x0.a_2(0, "state", "INTEGER", null, true, 1));
+    workSpecColumns.put("worker_class_name", new x0.a_2(0, "worker_class_name", "TEXT", null, true, 1));
+    // This is false because input_merger_class_name is created without NOT NULL. The same holds
+    // for required_network_type, content_uri_triggers and long_value.
+    workSpecColumns.put("input_merger_class_name", new x0.a_2(0, "input_merger_class_name", "TEXT", null, false, 1));
+    workSpecColumns.put("input", new x0.a_2(0, "input", "BLOB", null, true, 1));
+    workSpecColumns.put("output", new x0.a_2(0, "output", "BLOB", null, true, 1));
+    workSpecColumns.put("initial_delay", new x0.a_2(0, "initial_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("interval_duration", new x0.a_2(0, "interval_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("flex_duration", new x0.a_2(0, "flex_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_attempt_count", new x0.a_2(0, "run_attempt_count", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_policy", new x0.a_2(0, "backoff_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_delay_duration", new x0.a_2(0, "backoff_delay_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("period_start_time", new x0.a_2(0, "period_start_time", "INTEGER", null, true, 1));
+    workSpecColumns.put("minimum_retention_duration", new x0.a_2(0, "minimum_retention_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("schedule_requested_at", new x0.a_2(0, "schedule_requested_at", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_in_foreground", new x0.a_2(0, "run_in_foreground", "INTEGER", null, true, 1));
+    workSpecColumns.put("out_of_quota_policy", new x0.a_2(0, "out_of_quota_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("required_network_type", new x0.a_2(0, "required_network_type", "INTEGER", null, false, 1));
+    workSpecColumns.put("requires_charging", new x0.a_2(0, "requires_charging", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_device_idle", new x0.a_2(0, "requires_device_idle", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_battery_not_low", new x0.a_2(0, "requires_battery_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_storage_not_low", new x0.a_2(0, "requires_storage_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_content_update_delay", new x0.a_2(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_max_content_delay", new x0.a_2(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("content_uri_triggers", new x0.a_2(0, "content_uri_triggers", "BLOB", null, false, 1));
+    HashSet workSpecForeignKeys = new HashSet(0);
+    HashSet workSpecIndices = new HashSet(2);
+    workSpecIndices.add(new x0.d_2("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
+    workSpecIndices.add(new x0.d_2("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
+    x0.e workSpecExpected = new x0.e("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+    x0.e workSpecFound = x0.e.a(db, "WorkSpec");
+    if (!workSpecExpected.equals(workSpecFound)) {
+      return new F2.d_2("WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound, false);
+    }
+    HashMap workTagColumns = new HashMap(2);
+    workTagColumns.put("tag", new x0.a_2(1, "tag", "TEXT", null, true, 1));
+    workTagColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    HashSet workTagForeignKeys = new HashSet(1);
+    workTagForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    HashSet workTagIndices = new HashSet(1);
+    workTagIndices.add(new x0.d_2("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
+    x0.e workTagExpected = new x0.e("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+    x0.e workTagFound = x0.e.a(db, "WorkTag");
+    if (!workTagExpected.equals(workTagFound)) {
+      return new F2.d_2("WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound, false);
+    }
+    HashMap systemIdColumns = new HashMap(2);
+    systemIdColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
+    systemIdColumns.put("system_id", new x0.a_2(0, "system_id", "INTEGER", null, true, 1));
+    HashSet systemIdForeignKeys = new HashSet(1);
+    systemIdForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    HashSet systemIdIndices = new HashSet(0);
+    x0.e systemIdExpected = new x0.e("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
+    x0.e systemIdFound = x0.e.a(db, "SystemIdInfo");
+    if (!systemIdExpected.equals(systemIdFound)) {
+      return new F2.d_2("SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound, false);
+    }
+    HashMap workNameColumns = new HashMap(2);
+    workNameColumns.put("name", new x0.a_2(1, "name", "TEXT", null, true, 1));
+    workNameColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    HashSet workNameForeignKeys = new HashSet(1);
+    workNameForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    HashSet workNameIndices = new HashSet(1);
+    workNameIndices.add(new x0.d_2("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
+    x0.e workNameExpected = new x0.e("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+    x0.e workNameFound = x0.e.a(db, "WorkName");
+    if (!workNameExpected.equals(workNameFound)) {
+      return new F2.d_2("WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound, false);
+    }
+    HashMap workProgressColumns = new HashMap(2);
+    workProgressColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
+    workProgressColumns.put("progress", new x0.a_2(0, "progress", "BLOB", null, true, 1));
+    HashSet workProgressForeignKeys = new HashSet(1);
+    workProgressForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    HashSet workProgressIndices = new HashSet(0);
+    x0.e workProgressExpected = new x0.e("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
+    x0.e workProgressFound = x0.e.a(db, "WorkProgress");
+    if (!workProgressExpected.equals(workProgressFound)) {
+      return new F2.d_2("WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound, false);
+    }
+    HashMap preferenceColumns = new HashMap(2);
+    preferenceColumns.put("key", new x0.a_2(1, "key", "TEXT", null, true, 1));
+    preferenceColumns.put("long_value", new x0.a_2(0, "long_value", "INTEGER", null, false, 1));
+    HashSet preferenceForeignKeys = new HashSet(0);
+    HashSet preferenceIndices = new HashSet(0);
+    x0.e preferenceExpected = new x0.e("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
+    x0.e preferenceFound = x0.e.a(db, "Preference");
+    if (!preferenceExpected.equals(preferenceFound)) {
+      return new F2.d_2("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
+    }
+    return new F2.d_2((String) null, true);
+  }
+
+  @Override
+  public void A(int start, int count) {
+    ((j_2) this.target).a.d(start, count);
+  }
+
+  @Override
+  public void B(int start, int count) {
+    ((j_2) this.target).a.e(start, count);
+  }
+
+  /** Copies the stream into the file through a pooled buffer. */
+  @Override
+  public boolean C(Object data, File file, Z0.i_2 options) {
+    InputStream inputStream = (InputStream) data;
+    c1.f_2 arrayPool = (c1.f_2) this.target;
+    // Borrows a 65536-byte buffer from the pool, and each read copies at most that many bytes.
+    byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+    OutputStream outputStream = null;
+    boolean success = false;
+    try {
+      outputStream = new FileOutputStream(file);
+      while (true) {
+        int read = inputStream.read(buffer);
+        if (read == -1) {
+          break;
+        }
+        outputStream.write(buffer, 0, read);
+      }
+      // Closing inside the try means a failing close counts as failure, since success is only set
+      // after it.
+      outputStream.close();
+      success = true;
+    } catch (IOException e) {
+      // Level 3 is Log.DEBUG, so this only logs when the tag is enabled for debug output. The
+      // failure still returns false.
+      if (Log.isLoggable("StreamEncoder", 3)) {
+        Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+      }
+    } finally {
+      if (outputStream != null) {
+        try {
+          outputStream.close();
+        } catch (IOException ignored) {
+        }
+      }
+      arrayPool.h(buffer);
+    }
+    return success;
+  }
+
+  @Override
+  public n_2 D(n_2 indexedNode, O3.t_2 node) {
+    // An empty child map is returned as is, keeping c and b. Otherwise a.e(node) is rebuilt into a
+    // new n_2.
+    return indexedNode.a.isEmpty() ? indexedNode : new n_2(indexedNode.a.e(node), indexedNode.c, indexedNode.b);
+  }
+
+  /**
+   * Fails the task with str as the message. Completing a TaskCompletionSource twice, through
+   * either E or w, throws IllegalStateException.
+   */
+  @Override
+  public void E(String str) {
+    Exception exception = new Exception(str);
+    ((TaskCompletionSource) this.target).setException(exception);
+  }
+
+  @Override
+  public void w(String str) {
+    ((TaskCompletionSource) this.target).setResult(str);
+  }
+
+  public void refreshList() {
+    ((p_2) this.target).d.M();
+  }
+
+  /**
+   * Does nothing for a null target. Editors, or views in edit mode, take focus themselves.
+   * Otherwise the current focus, or the content view, is used.
+   */
+  public void focusView() {
+    View currentFocus;
+    View view = (View) this.target;
+    if (view == null) {
+      return;
+    }
+    if (view.isInEditMode() || view.onCheckIsTextEditor()) {
+      view.requestFocus();
+      currentFocus = view;
+    } else {
+      currentFocus = view.getRootView().findFocus();
+    }
+    if (currentFocus == null) {
+      currentFocus = view.getRootView().findViewById(android.R.id.content);
+    }
+    // Posting is skipped unless the chosen view's window has focus.
+    if (currentFocus == null || !currentFocus.hasWindowFocus()) {
+      return;
+    }
+    currentFocus.post(new D.a_2(currentFocus, 2));
+  }
+
+  /**
+   * Kind 26 forwards to E_2. Every other kind expects target to be an m.k_2.
+   */
+  @Override
+  public void b(k_2 menu, boolean closing) {
+    switch (this.kind) {
+      case 26:
+        ((E_2) this.target).r(menu);
+        return;
+      default:
+        // A C_2 also has L.k().c(false) called before the callback is told.
+        if (menu instanceof C_2) {
+          ((C_2) menu).L.k().c(false);
+        }
+        v_2 callback = ((m.k_2) this.target).e;
+        if (callback != null) {
+          callback.b(menu, closing);
+        }
+        return;
+    }
+  }
+
+  @Override
+  public void c(String token) {
+    G3.k_2 owner = (G3.k_2) this.target;
+    owner.i.l(null, "App check token changed, triggering app check token refresh");
+    E3.p_2 connection = owner.c;
+    Object[] args = new Object[0];
+    connection.x.l(null, "App check token refreshed.", args);
+    // The token is stored before the connection check, so a later connect already uses it. This
+    // also makes both assertions below hold when the token is null.
+    connection.r = token;
+    if (connection.a()) {
+      if (token != null) {
+        connection.i(false);
+        return;
+      }
+      n2.a_2.v(connection.a(), "Must be connected to send unauth.");
+      n2.a_2.v(connection.r == null, "App check token must not be set.");
+      // A null token while connected clears the App Check state on the server side with an
+      // "unappcheck" request. A non-null token instead goes through i(false).
+      connection.m("unappcheck", false, Collections.emptyMap(), null);
+    }
+  }
+
+  @Override
+  public void d(Drawable drawable, int contentDescription) {
+    ActionBar actionBar = ((Activity) this.target).getActionBar();
+    if (actionBar != null) {
+      actionBar.setHomeAsUpIndicator(drawable);
+      actionBar.setHomeActionContentDescription(contentDescription);
+    }
+  }
+
+  /**
+   * For kind 26 this always returns true after telling the window callback, if one exists.
+   */
+  @Override
+  public boolean v(k_2 menu) {
+    switch (this.kind) {
+      case 26: {
+        Window.Callback callback = ((E_2) this.target).x.getCallback();
+        if (callback != null) {
+          callback.onMenuOpened(108, menu);
+        }
+        return true;
+      }
+      default: {
+        m.k_2 presenter = (m.k_2) this.target;
+        boolean handled = false;
+        // The root menu c never reaches the callback and yields false. Any other menu must be a
+        // C_2, or the cast throws.
+        if (menu != presenter.c) {
+          presenter.K = ((C_2) menu).M.a;
+          v_2 callback = presenter.e;
+          if (callback != null) {
+            handled = callback.v(menu);
+          }
+        }
+        return handled;
+      }
+    }
+  }
+
+  /**
+   * Returns false without a listener, so the selection is not consumed. Any listener is cast to
+   * MainActivity.
+   */
+  @Override
+  public boolean e(k_2 menu, MenuItem menuItem) {
+    U2.d_2 listener = ((NavigationView) this.target).v;
+    if (listener != null) {
+      MainActivity mainActivity = (MainActivity) listener;
+      SharedPreferences.Editor editor = mainActivity.testamentPrefs.edit();
+      // Every navigation first leaves search results. A failure here is printed and navigation
+      // still goes on.
+      try {
+        mainActivity.mainLayout.setVisibility(View.VISIBLE);
+        mainActivity.resultsLayout.setVisibility(View.GONE);
+        mainActivity.searchResults.clear();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+
+      int itemId = menuItem.getItemId();
+      if (itemId == R.id.nav_help) {
+        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("day_night", 0);
+        SharedPreferences.Editor nightEditor = sharedPreferences.edit();
+        // IS_NIGHT defaults to false. The mode switch and the stored flag are flipped together, so
+        // the next tap reverses them.
+        if (sharedPreferences.getBoolean("IS_NIGHT", false)) {
+          s_2.l(1);
+          nightEditor.putBoolean("IS_NIGHT", false);
+        } else {
+          s_2.l(2);
+          nightEditor.putBoolean("IS_NIGHT", true);
+        }
+        nightEditor.apply();
+      } else if (itemId == R.id.nav_shortread) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), ShortTopicalBible.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_distract) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), DiscipleshipList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_old) {
+        mainActivity.setTitleForTestament("old");
+        // The editor is only committed in the two testament branches. The key is written before
+        // loadVerses reads the new testament.
+        editor.putString("oldOrNewMain", "old");
+        editor.apply();
+        mainActivity.testament = "old";
+        mainActivity.selectTestamentTab();
+        mainActivity.loadVerses();
+        Toast.makeText(mainActivity, "Old Testament", Toast.LENGTH_SHORT).show();
+      } else if (itemId == R.id.nav_new) {
+        mainActivity.setTitleForTestament("new");
+        editor.putString("oldOrNewMain", "new");
+        editor.apply();
+        mainActivity.testament = "new";
+        mainActivity.selectTestamentTab();
+        mainActivity.loadVerses();
+        Toast.makeText(mainActivity, "New Testament", Toast.LENGTH_SHORT).show();
+      } else if (itemId == R.id.nav_about) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), About.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_share) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", " Get the latest Daily Shona Bible designed for easy Bible reading and Bible studies.  \n\nhttps://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
+        intent.setType("text/plain");
+        mainActivity.startActivity(Intent.createChooser(intent, "Share Daily Shona Bible"));
+      } else if (itemId == R.id.nav_highlights) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), Highlights.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_bookmarks) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), BookMarkList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_biblenames) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), BibleNames.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_history) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseHistory.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_quiz) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), com.dalvitra.shonabible.myquiz.MainActivity.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+        // The quiz flag is set after the launch is requested, and on every tap.
+        SharedPreferences.Editor quizEditor = mainActivity.featurePrefs.edit();
+        quizEditor.putBoolean("quiz", true);
+        quizEditor.apply();
+      } else if (itemId == R.id.nav_favverse) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseOfTheDay.class);
+        // false asks the screen for a fixed verse rather than a random one.
+        intent.putExtra("randomise", false);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_user) {
+        // A null f means nobody is signed in, which opens login instead of the profile.
+        Intent intent = FirebaseAuth.getInstance().f == null ? new Intent(mainActivity, LoginActivity.class) : new Intent(mainActivity, UserProfile.class);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_notes) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), NotesList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_rate) {
+        mainActivity.openRatingPage();
+      } else if (itemId == R.id.nav_privacy) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://www.freeprivacypolicy.com/live/00000000-0000-0000-0000-000000000000"));
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_settings) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), Settings.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_search) {
+        mainActivity.showSearchDialog();
+      } else if (itemId == R.id.nav_facebook) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://www.facebook.com/profile.php?id=00000000000000"));
+        mainActivity.startActivity(intent);
+      }
+      // The drawer closes, and the item counts as handled, for any id, including ones matched by
+      // no branch above.
+      mainActivity.drawerLayout.d();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public v0_2 f(View view, v0_2 insets) {
+    R2.t_2 layout = (R2.t_2) this.target;
+    if (layout.b == null) {
+      layout.b = new Rect();
+    }
+    // Rect.set takes left, top, right, bottom in that order, so these are the inset values in that
+    // order.
+    layout.b.set(insets.b(), insets.d(), insets.c(), insets.a());
+    q_2 presenter = ((NavigationView) layout).u;
+    int topInset = insets.d();
+    // Header top padding is only recomputed when the top inset changes. It is 0 when the menu
+    // already has children or J is false.
+    if (presenter.L != topInset) {
+      presenter.L = topInset;
+      int top = (presenter.b.getChildCount() > 0 || !presenter.J) ? 0 : presenter.L;
+      View headerView = presenter.a;
+      headerView.setPadding(0, top, 0, headerView.getPaddingBottom());
+    }
+    View headerView = presenter.a;
+    // Bottom padding follows the bottom inset on every call.
+    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.a());
+    T_2.b(presenter.b, insets);
+    t0_2 insetState = insets.a;
+    // Skips drawing when the insets are all zero or there is no a to draw.
+    layout.setWillNotDraw(insetState.j().equals(G.c_2.e) || layout.a == null);
+    layout.postInvalidateOnAnimation();
+    // Returns the consumed insets, so views below do not apply them again.
+    return insetState.c();
+  }
+
+  /**
+   * The params object is always written. With a null target it stays empty.
+   */
+  @Override
+  public void g(JsonWriter jsonWriter) throws IOException {
+    Object staticValue = J1.g_2.b;
+    jsonWriter.name("params").beginObject();
+    String description = (String) this.target;
+    if (description != null) {
+      jsonWriter.name("error_description").value(description);
+    }
+    jsonWriter.endObject();
+  }
+
+  @Override
+  public void h(Object obj) {
+    d.a_2 result = (d.a_2) obj;
+    ((CreateAccountActivity) this.target).setGoogleLoading(false);
+    // Loading is cleared first, so a cancelled result also clears it. Only result code -1 goes on
+    // to sign in.
+    if (result.a == -1) {
+      Task<GoogleSignInAccount> task = E4.b_2.B(result.b);
+      try {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        // getResult throws the given exception type when sign-in failed. It is caught below and
+        // nothing further happens.
+        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(com.google.android.gms.common.api.j_2.class);
+        auth.c(new x3.o_2(googleSignInAccount.c, null)).addOnCompleteListener(new e2.i_2(this, 20));
+      } catch (com.google.android.gms.common.api.j_2 e) {
+        e.printStackTrace();
+      }
+    }
+  }
+
+  @Override
+  public void i(int start, int count) {
+    ((j_2) this.target).a.f(start, count);
+  }
+
+  @Override
+  public void j(int start, int count) {
+    ((j_2) this.target).a.c(start, count);
+  }
+
+  /**
+   * Turns an old/new node pair into change events. Removals come first, then changes and additions
+   * in newNode's order. Codes: 1 removed, 2 added, 4 changed with the previous node.
+   */
+  @Override
+  public n_2 k(n_2 oldIndexedNode, n_2 newIndexedNode, e2.i_2 accumulator) {
+    l_2.b("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.c == ((m_2) this.target));
+    // With no accumulator there is nothing to report, so the new node is returned without diffing.
+    if (accumulator == null) {
+      return newIndexedNode;
+    }
+    O3.t_2 newNode = newIndexedNode.a;
+    O3.t_2 oldNode = oldIndexedNode.a;
+    Iterator oldEntries = oldNode.iterator();
+    while (oldEntries.hasNext()) {
+      O3.r_2 entry = (O3.r_2) oldEntries.next();
+      if (!newNode.i(entry.a)) {
+        n_2 removedNode = n_2.c(entry.b);
+        accumulator.b(new L3.c_2(1, removedNode, entry.a, null));
+      }
+    }
+    // When newNode is a leaf (f()), it has no children to add or change, so only the removals
+    // above apply.
+    if (!newNode.f()) {
+      Iterator newEntries = newNode.iterator();
+      while (newEntries.hasNext()) {
+        O3.r_2 entry = (O3.r_2) newEntries.next();
+        O3.c_2 key = entry.a;
+        O3.t_2 child = entry.b;
+        if (oldNode.i(key)) {
+          O3.t_2 oldChild = oldNode.p(key);
+          if (!oldChild.equals(child)) {
+            n_2 changedNode = n_2.c(child);
+            n_2 previousNode = n_2.c(oldChild);
+            accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+          }
+        } else {
+          n_2 addedNode = n_2.c(child);
+          accumulator.b(new L3.c_2(2, addedNode, key, null));
+        }
+      }
+    }
+    return newIndexedNode;
+  }
+
+  @Override
+  public MultiTypeDelegate l() {
+    return this;
+  }
+
+  /**
+   * The returned value is always the incoming obj2, which is a Void.
+   */
+  @Override
+  public Object m(G3.g_2 path, Object obj, Object obj2) {
+    G3.o_2 operation = (G3.o_2) obj;
+    Void result = (Void) obj2;
+    G3.z_2 registry = (G3.z_2) this.target;
+    // With an empty path, or when f() is false, every query from e() is handled. Otherwise only
+    // the single query from d() is handled.
+    if (path.isEmpty() || !operation.f()) {
+      Iterator it = operation.e().iterator();
+      while (it.hasNext()) {
+        L3.g_2 query = (L3.g_2) it.next();
+        L3.f_2 spec = query.a;
+        y_2 handler = registry.e;
+        // h(spec) is read before j(spec) runs, and handler.f gets the mapped value, not spec.
+        L3.f_2 mapped = G3.z_2.h(spec);
+        registry.j(spec);
+        handler.f(mapped);
+      }
+    } else {
+      L3.f_2 spec = operation.d().a;
+      y_2 handler = registry.e;
+      L3.f_2 mapped = G3.z_2.h(spec);
+      registry.j(spec);
+      handler.f(mapped);
+    }
+    return result;
+  }
+
+  @Override
+  public boolean n() {
+    ActionBar actionBar = ((Activity) this.target).getActionBar();
+    // True only when display option bit 4 is set. A missing action bar counts as false.
+    return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
+  }
+
+  @Override
+  public void o() {
+    ((P_2) this.target).a();
+  }
+
+  @Override
+  public void onNativeAdLoaded(NativeAd nativeAd) {
+    TemplateView templateView = (TemplateView) this.target;
+    templateView.setVisibility(View.VISIBLE);
+    templateView.setNativeAd(nativeAd);
+  }
+
+  /**
+   * Each call builds a new b1.r_2 from the current holder fields. b, c and d must be e1.e.
+   */
+  @Override
+  public Object p() {
+    Object sharedValue = b1.r_2.L;
+    h1_2 holder = (h1_2) this.target;
+    e1.e executor = (e1.e) holder.a;
+    b1.s_2 listener = (b1.s_2) holder.e;
+    u_2 callback = (u_2) holder.f;
+    return new b1.r_2(executor, (e1.e) holder.b, (e1.e) holder.c, (e1.e) holder.d, listener, callback, (v1.b_2) holder.g);
+  }
+
+  /**
+   * Always false.
+   */
+  @Override
+  public boolean q() {
+    return false;
+  }
+
+  @Override
+  public m_2 r() {
+    return (m_2) this.target;
+  }
+
+  @Override
+  public Drawable s() {
+    // Reads from the action bar's themed context so the indicator matches its theme. getDrawable
+    // gives null when the theme has no value.
+    TypedArray obtainStyledAttributes = y().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+    Drawable drawable = obtainStyledAttributes.getDrawable(0);
+    // Recycled right after reading, as TypedArray requires.
+    obtainStyledAttributes.recycle();
+    return drawable;
+  }
+
+  @Override
+  public void t(int contentDescription) {
+    ActionBar actionBar = ((Activity) this.target).getActionBar();
+    if (actionBar != null) {
+      actionBar.setHomeActionContentDescription(contentDescription);
+    }
+  }
+
+  /**
+   * Updates one child and reports at most one event, using the same codes as k.
+   */
+  @Override
+  public n_2 u(n_2 indexedNode, O3.c_2 key, O3.t_2 newChild, G3.g_2 path, M3.a_2 source, e2.i_2 accumulator) {
+    l_2.b("The index must match the filter", indexedNode.c == ((m_2) this.target));
+    O3.t_2 node = indexedNode.a;
+    O3.t_2 oldChild = node.p(key);
+    // The same value at path with the same emptiness counts as unchanged. The node is returned as
+    // is and nothing is reported.
+    if (oldChild.g(path).equals(newChild.g(path)) && oldChild.isEmpty() == newChild.isEmpty()) {
+      return indexedNode;
+    }
+    if (accumulator != null) {
+      if (newChild.isEmpty()) {
+        // A missing key with an empty new child is a no-op remove. It is only accepted on a leaf
+        // node.
+        if (!node.i(key)) {
+          l_2.b("A child remove without an old child only makes sense on a leaf node", node.f());
+        } else {
+          n_2 removedNode = n_2.c(oldChild);
+          accumulator.b(new L3.c_2(1, removedNode, key, null));
+        }
+      } else if (oldChild.isEmpty()) {
+        n_2 addedNode = n_2.c(newChild);
+        accumulator.b(new L3.c_2(2, addedNode, key, null));
+      } else {
+        n_2 changedNode = n_2.c(newChild);
+        n_2 previousNode = n_2.c(oldChild);
+        accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+      }
+    }
+    // A leaf receiving an empty child stays unchanged rather than being rebuilt.
+    return (node.f() && newChild.isEmpty()) ? indexedNode : indexedNode.j(key, newChild);
+  }
+
+  @Override
+  public void x(k_2 menu) {
+  }
+
+  @Override
+  public Context y() {
+    Activity activity = (Activity) this.target;
+    ActionBar actionBar = activity.getActionBar();
+    // Falls back to the activity when there is no action bar.
+    return actionBar != null ? actionBar.getThemedContext() : activity;
+  }
+
+  /**
+   * factory is ignored. Each call wraps the same f1.B_2 held in target.
+   */
+  @Override
+  public f1.s_2 z(f1.y_2 factory) {
+    return new f1.c_2((f1.B_2) this.target, 1);
+  }
+
+  /**
+   * Requests a "BANNER" load with loader.b and an empty extras Bundle on every call.
+   */
+  @Override
+  public o3.a_2 zza() {
+    P1.j_2 loader = (P1.j_2) this.target;
+    return loader.e(loader.b, null, "BANNER", null, null, new Bundle()).zzb();
+  }
+}

@@ -1,0 +1,57 @@
+package app.proxy;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.SafeParcelCreator;
+import app.safeparcel.SafeParcelBase;
+
+public final class ProxyRequest extends SafeParcelBase
+{
+    /**
+     * The creator is built with 26; ProxyResponse uses 27, so each class keeps its own value.
+     */
+    public static final Parcelable.Creator<ProxyRequest> CREATOR = new SafeParcelCreator(26);
+    public final int versionCode;
+    public final String url;
+    public final int method;
+    public final long timeoutMillis;
+    public final byte[] body;
+    public final Bundle extras;
+
+    public ProxyRequest(int versionCode, String url, int method, long timeoutMillis, byte[] body, Bundle extras)
+    {
+        this.versionCode = versionCode;
+        this.url = url;
+        this.method = method;
+        this.timeoutMillis = timeoutMillis;
+        this.body = body;
+        this.extras = extras;
+    }
+
+    @Override
+    public final String toString()
+    {
+        return "ProxyRequest[ url: " + url + ", method: " + method + " ]";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags)
+    {
+        // start is handed back to g0 at the end, so every field must be written between these two
+        // calls. Each field carries a fixed number (1 to 5, and 1000 for versionCode). The size
+        // passed before writeInt is 4 and before writeLong is 8, matching the bytes each writes.
+        int start = com.bumptech.glide.c_2.e0(20293, dest);
+        com.bumptech.glide.c_2.Z(dest, 1, url, false);
+        com.bumptech.glide.c_2.h0(dest, 2, 4);
+        dest.writeInt(method);
+        com.bumptech.glide.c_2.h0(dest, 3, 8);
+        dest.writeLong(timeoutMillis);
+        com.bumptech.glide.c_2.S(dest, 4, body, false);
+        com.bumptech.glide.c_2.R(dest, 5, extras, false);
+        com.bumptech.glide.c_2.h0(dest, 1000, 4);
+        dest.writeInt(versionCode);
+        com.bumptech.glide.c_2.g0(start, dest);
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.dalvitra.shonabible.VerseOfTheDay;
+
+/**
+ * Mode 0 calls MobileAds and then posts mode 1, which builds the ad views, to the UI thread.
+ */
+public final class AdSetupRunnable implements Runnable {
+    public final VerseOfTheDay day;
+    public final int mode;
+
+    public AdSetupRunnable(VerseOfTheDay day, int mode) {
+        this.mode = mode;
+        this.day = day;
+    }
+
+    @Override
+    public final void run() {
+        VerseOfTheDay day = this.day;
+        switch (mode) {
+            case 0:
+                int flags = VerseOfTheDay.NO_FLAGS;
+                AdsInitListener staticInit = new AdsInitListener(5);
+                MobileAds.a(day, staticInit);
+                AdSetupRunnable setup = new AdSetupRunnable(day, 1);
+                // View creation and addView must happen on the UI thread.
+                day.runOnUiThread(setup);
+                break;
+            default:
+                int flagDefault = VerseOfTheDay.NO_FLAGS;
+                FrameLayout container = (FrameLayout) day.findViewById(2131296427);
+                day.adContainer = container;
+                AdView banner = new AdView(day);
+                day.bannerAd = banner;
+                String bannerId = "ca-app-pub-0000000000000000/0000000000";
+                day.bannerAd.setAdUnitId(bannerId);
+                // The banner is added before it is sized. If the try below fails, an unsized
+                // banner stays in the container.
+                day.adContainer.addView(day.bannerAd);
+                try {
+                    x1.g_2 bannerCounter = new x1.g_2(3);
+                    x1.h bannerListener = new x1.h(bannerCounter);
+                    Display display = day.getWindowManager().getDefaultDisplay();
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    display.getMetrics(metrics);
+                    int width = metrics.widthPixels;
+                    float density = metrics.density;
+                    // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
+                    int adWidth = (int) (width / density);
+                    x1.i_2 bannerSize = x1.i_2.a(day, adWidth);
+                    day.bannerAd.setAdSize(bannerSize);
+                    day.bannerAd.a(bannerListener);
+                } catch (Exception e) {
+                }
+                // The interstitial load runs whether or not the banner setup failed.
+                x1.g_2 intCounter = new x1.g_2(3);
+                String intUnitId = "ca-app-pub-0000000000000000/1111111111";
+                x1.h intListener = new x1.h(intCounter);
+                InterstitialAdCallback callback = new InterstitialAdCallback(day, 2);
+                K1.a_2.load(day, intUnitId, intListener, callback);
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalvitra.shonabible.DiscipleshipViewer;
+
+/**
+ * Mode 0 steps back one chapter. Any other mode steps forward.
+ */
+public final class ChapterNavListener implements View.OnClickListener {
+    public final DiscipleshipViewer viewer;
+    public final int mode;
+
+    public ChapterNavListener(DiscipleshipViewer viewer, int mode) {
+        this.mode = mode;
+        this.viewer = viewer;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DiscipleshipViewer viewer = this.viewer;
+        switch (this.mode) {
+            case 0:
+                int current = viewer.chapterIndex;
+                // Stops at index 0; a click there does nothing.
+                if (current != 0) {
+                    viewer.chapterIndex--;
+                    viewer.loadContent();
+                }
+                break;
+            default:
+                int current2 = viewer.chapterIndex;
+                int total = viewer.listIndex;
+                // Once chapterIndex equals listIndex, a click shows "The End" instead of
+                // advancing.
+                if (current2 != total) {
+                    viewer.chapterIndex++;
+                    viewer.loadContent();
+                } else {
+                    Toast.makeText(viewer, "The End", 0).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+public final class DialogDismissListener3 implements View.OnClickListener {
+    public final NotesAdapter2 owner;
+    public final boolean keepOpen;
+    public final F2.o_2 dialog;
+    public final Bookmark bookmark;
+
+    public DialogDismissListener3(NotesAdapter2 owner, boolean keepOpen, F2.o_2 dialog, Bookmark bookmark) {
+        this.owner = owner;
+        this.keepOpen = keepOpen;
+        this.dialog = dialog;
+        this.bookmark = bookmark;
+    }
+
+    /**
+     * The dialog is always dismissed. The bookmark is updated only when keepOpen is false.
+     */
+    @Override
+    public final void onClick(View view) {
+        boolean keepOpen = this.keepOpen;
+        this.dialog.dismiss();
+        if (!keepOpen) {
+            NotesAdapter2.updateBookmark(this.owner, this.bookmark);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class IndexViewHolder extends u0.b0_2 implements View.OnClickListener {
+    public IndexSelectionListener listener;
+    public TextView titleView;
+
+    @Override
+    public final void onClick(View view) {
+        // Only clicks on this one view id are passed to listener. Clicks on other views are
+        // ignored.
+        if (view.getId() == 2131296549) {
+            this.listener.onIndexSelected(c());
+        }
+    }
+
+    public IndexViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvitra.shonabible.R;
+
+import recycler.ListItem;
+
+public final class ItemClickHolder extends ListItem implements View.OnClickListener {
+
+    public TextView titleView;
+    public RowSelectionHandler actionHandler;
+
+    public ItemClickHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == R.id.rowHolder) {
+            // Only clicks on rowHolder count; actionHandler must be set first or this throws
+            // NullPointerException.
+            this.actionHandler.onIndexSelected(getItemPosition());
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import com.dalvitra.shonabible.data.BookMarksPojo;
+import com.dalvitra.shonabible.data.HighLightsPojo;
+import com.dalvitra.shonabible.data.NotesPojo;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * mode fixes the element type of both lists: 0 BookMarksPojo, 1 HighLightsPojo, 2 BookItem, and
+ * any other value NotesPojo. Both lists must hold that type.
+ */
+public final class ItemDiffCallback extends u0.o_2 {
+    public final int mode;
+    public final List oldItems;
+    public final List newItems;
+
+    public ItemDiffCallback(List items, List newItems, int mode) {
+        this.mode = mode;
+        this.oldItems = items;
+        this.newItems = newItems;
+    }
+
+    /**
+     * g() reports the new list's size and h() the old list's size, the same in every mode.
+     */
+    @Override
+    public final int g() {
+        switch (mode) {
+            case 0:
+                return newItems.size();
+
+            case 1:
+                return newItems.size();
+            case 2:
+                return newItems.size();
+            default:
+                return newItems.size();
+        }
+    }
+
+    @Override
+    public final int h() {
+        switch (mode) {
+            case 0:
+                return oldItems.size();
+
+            case 1:
+                return oldItems.size();
+
+            case 2:
+                return oldItems.size();
+            default:
+                return oldItems.size();
+        }
+    }
+
+    /**
+     * Items are matched on one key per mode: verse numbers, current time, field f, or inserted
+     * time. Objects.equals treats two nulls as equal, but the default mode calls equals on the old
+     * value, which must be non-null.
+     */
+    @Override
+    public final boolean a(int oldItemPosition, int newItemPosition) {
+        switch (mode) {
+            case 0:
+
+                return Objects.equals(((BookMarksPojo) oldItems.get(oldItemPosition)).getVerse_numbers(), ((BookMarksPojo) newItems.get(newItemPosition)).getVerse_numbers());
+            case 1:
+
+                return Objects.equals(((HighLightsPojo) oldItems.get(oldItemPosition)).getCurrentTime(), ((HighLightsPojo) newItems.get(newItemPosition)).getCurrentTime());
+            case 2:
+
+                return Objects.equals(((BookItem) oldItems.get(oldItemPosition)).f, ((BookItem) newItems.get(newItemPosition)).f);
+            default:
+                return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time());
+        }
+    }
+
+    /**
+     * This is the same test as a(), so two items with the same key also count as unchanged even
+     * when their other fields differ.
+     */
+    @Override
+    public final boolean b(int oldItemPosition, int newItemPosition) {
+        switch (mode) {
+            case 0:
+
+                return Objects.equals(((BookMarksPojo) oldItems.get(oldItemPosition)).getVerse_numbers(), ((BookMarksPojo) newItems.get(newItemPosition)).getVerse_numbers());
+            case 1:
+
+                return Objects.equals(((HighLightsPojo) oldItems.get(oldItemPosition)).getCurrentTime(), ((HighLightsPojo) newItems.get(newItemPosition)).getCurrentTime());
+            case 2:
+
+                return Objects.equals(((BookItem) oldItems.get(oldItemPosition)).f, ((BookItem) newItems.get(newItemPosition)).f);
+            default:
+                return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time());
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Patterns;
+import android.view.View;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalvitra.shonabible.CreateAccountActivity;
+import com.dalvitra.shonabible.LoginActivity;
+import p2.DrawableUtils;
+import app.core.DispatchHolder;
+
+/**
+ * Mode 0 signs in with email and password. Any other mode opens CreateAccountActivity.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(View view) {
+
+        final LoginActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                String email = activity.emailField.getText().toString();
+                String password = activity.passwordField.getText().toString();
+                // The email is checked first. A bad email sets a field error and skips the
+                // password check entirely.
+                if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    activity.emailField.setError("Email is invalid");
+                } else {
+
+                    // Passwords of 6 or more characters are accepted, and shorter ones only show a
+                    // message.
+                    if (password.length() >= 6) {
+
+                        // The email is saved under "default" before sign-in completes, so it is
+                        // kept even if sign-in fails.
+                        SharedPreferences registeredEmail = activity.getSharedPreferences("registeredEmail", 0);
+                        SharedPreferences.Editor editor = registeredEmail.edit();
+                        editor.putString("default", email);
+                        editor.apply();
+                        final FirebaseAuth mAuth = FirebaseAuth.getInstance();
+
+                        // The loading state is set before the asynchronous request. Completion is
+                        // handled by DispatchHolder mode 7.
+                        activity.setEmailLoading(true);
+
+                        // Email and password sign-in request
+                        com.google.android.gms.common.internal.G_2.e(email);
+                        com.google.android.gms.common.internal.G_2.e(password);
+                        String authTenant = mAuth.i;
+                        new x3.C_2(mAuth, email, false, null, password, authTenant).T(mAuth, authTenant, mAuth.l)
+                                .addOnCompleteListener(new DispatchHolder(activity, mAuth, 7));
+
+                    } else {
+
+
+                        DrawableUtils.showMessage(activity,"Password length must be more than 6 characters");
+                    }
+                }
+                break;
+            
+            default:
+                Intent intent = new Intent(activity, CreateAccountActivity.class);
+                activity.startActivity(intent);
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.dalvitra.shonabible.LoginActivity;
+import com.dalvitra.shonabible.MainActivity;
+import com.dalvitra.shonabible.Splash;
+
+import startup.StartupHelper;
+
+/**
+ * target 0 builds a StartupHelper and opens MainActivity; any other value opens LoginActivity.
+ */
+public final class NavigateRunnable implements Runnable {
+
+    public final int target;
+    public final Splash splash;
+
+    public NavigateRunnable(Splash splash, int i) {
+        this.target = i;
+        this.splash = splash;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent;
+        Splash splash = this.splash;
+        switch (this.target) {
+            case 0:
+                new StartupHelper(splash);
+                intent = new Intent(splash, MainActivity.class);
+                intent.addFlags(268435456);
+                intent.setFlags(67108864);
+                splash.startActivity(intent);
+                // Finishing the splash keeps Back from returning to it.
+                splash.finish();
+                return;
+            default:
+                intent = new Intent(splash, LoginActivity.class);
+                intent.addFlags(268435456);
+                intent.setFlags(67108864);
+                splash.startActivity(intent);
+                splash.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public final class NoteViewHolder2 extends u0.b0_2 implements View.OnClickListener {
+    public TextView titleView;
+    public TextView bodyView;
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public IndexSelectionListener listener;
+
+    @Override
+    public void onClick(View v) {
+        // Only clicks from this view id are forwarded. listener must be set before then, or the
+        // call throws.
+        if (v.getId() == 2131296543) {
+          this.listener.onIndexSelected(this.c());
+        }
+
+    }
+
+    public NoteViewHolder2(View itemView) {
+        super(itemView);
+    }
+
+}

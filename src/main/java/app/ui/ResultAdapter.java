@@ -1,0 +1,150 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The type picks both the filter mode and the holder class. Type 0 uses ResultHolder; type 1 and
+ * any other value use ItemClickHolder.
+ */
+public final class ResultAdapter extends u0.D_2 implements Filterable {
+    public final Context context;
+    public final Filter filter;
+    public final TextView emptyView;
+    public final List items;
+    /**
+     * A copy of items taken once in the constructor. Later changes to items do not reach it.
+     */
+    public final ArrayList originalItems;
+    public final int type;
+
+    public ResultAdapter(Context context, List items, TextView emptyView, int type) {
+        this.type = type;
+        // The branches differ only in the ListFilter mode: 7 for type 1 and 4 for any other type.
+        switch (type) {
+            default:
+                this.filter = new app.ui.ListFilter(this, 4);
+                this.context = context;
+                this.items = items;
+                this.originalItems = new ArrayList(items);
+                this.emptyView = emptyView;
+                break;
+            case 1:
+                this.filter = new app.ui.ListFilter(this, 7);
+                this.context = context;
+                this.items = items;
+                this.originalItems = new ArrayList(items);
+                this.emptyView = emptyView;
+                break;
+        }
+    }
+
+    @Override
+    public final int a() {
+        // Both branches count items, not originalItems.
+        switch (this.type) {
+            default:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void e(u0.b0_2 holder, int position) {
+        // The holder class here must match the one f creates for the same type, or the cast throws
+        // ClassCastException. The typeface is loaded from the asset again on every bind.
+        switch (this.type) {
+            default:
+                app.ui.ItemClickHolder holder1 = (app.ui.ItemClickHolder) holder;
+                String item = (String) this.items.get(position);
+                holder1.titleView.setText(item);
+                Typeface font = Typeface.createFromAsset(this.context.getAssets(), "verdana.ttf");
+                holder1.titleView.setTypeface(font);
+                break;
+            case 0:
+                app.ui.ResultHolder holder2 = (app.ui.ResultHolder) holder;
+                String item2 = (String) this.items.get(position);
+                holder2.titleView.setText(item2);
+                Typeface font2 = Typeface.createFromAsset(this.context.getAssets(), "verdana.ttf");
+                holder2.titleView.setTypeface(font2);
+                break;
+        }
+    }
+
+    @Override
+    public final u0.b0_2 f(ViewGroup parent, int viewType) {
+        View v;
+        // Both branches inflate the same layout and look up the same ids. Only the holder class
+        // and the DispatchHolder mode (3 or 10) differ. The holder is registered as the
+        // container's click listener, not the row's.
+        switch (this.type) {
+            case 0: {
+                v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492948, parent, false);
+                app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 3);
+                app.ui.ResultHolder holder2 = new app.ui.ResultHolder(v);
+                holder2.titleView = (TextView) v.findViewById(2131297162);
+                ConstraintLayout container = (ConstraintLayout) v.findViewById(2131296549);
+                holder2.listener = listener;
+                container.setOnClickListener(holder2);
+                return holder2;
+            }
+            default: {
+                v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492948, parent, false);
+                app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 10);
+                app.ui.ItemClickHolder holder = new app.ui.ItemClickHolder(v);
+                holder.titleView = (TextView) v.findViewById(2131297162);
+                ConstraintLayout container = (ConstraintLayout) v.findViewById(2131296549);
+                holder.actionHandler = listener;
+                container.setOnClickListener(holder);
+                return holder;
+            }
+        }
+    }
+
+    @Override
+    public final void g(u0.b0_2 holder) {
+        // This only casts. A holder of the other class throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                app.ui.ResultHolder resultHolder = (app.ui.ResultHolder) holder;
+                break;
+            default:
+                app.ui.ItemClickHolder itemHolder = (app.ui.ItemClickHolder) holder;
+                break;
+        }
+    }
+
+    @Override
+    public final Filter getFilter() {
+        switch (this.type) {
+            case 0:
+                return (app.ui.ListFilter) this.filter;
+            default:
+                return (app.ui.ListFilter) this.filter;
+        }
+    }
+
+    @Override
+    public final void h(u0.b0_2 holder) {
+        // This only casts, as in g.
+        switch (this.type) {
+            case 0:
+                app.ui.ResultHolder resultHolder = (app.ui.ResultHolder) holder;
+                break;
+            default:
+                app.ui.ItemClickHolder itemHolder = (app.ui.ItemClickHolder) holder;
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import app.list.ListItem;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.dalvitra.shonabible.R;
+
+/**
+ * Holds a native ad template row; the template view is looked up once, at construction.
+ */
+public final class TemplateViewHolder extends ListItem {
+    public final TemplateView adView;
+    public TemplateViewHolder(View view) {
+        super(view);
+        adView = view.findViewById(R.id.my_template);
+
+
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.dalvitra.shonabible.MainActivity;
+
+public final class TestamentSwitchListener implements e3.c_2 {
+    public final MainActivity activity;
+
+    public TestamentSwitchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * The first call after construction only sets firstLoad and changes nothing. After that, tabs
+     * 0, 1 and 2 store "all", "old" or "new" under "oldOrNewMain", then retitle and reload. Other
+     * tab indices do nothing.
+     */
+    public final void a(e3.f_2 tab) {
+
+        MainActivity mainActivity = this.activity;
+
+        if (mainActivity.firstLoad) {
+
+            SharedPreferences.Editor editor = mainActivity.testamentPrefs.edit();
+
+            if (tab.d == 0) {
+                editor.putString("oldOrNewMain", "all");
+                editor.apply();
+                mainActivity.testament = "all";
+                mainActivity.setTitleForTestament("all");
+                mainActivity.loadVerses();
+                Toast.makeText(mainActivity, "All testaments", 0).show();
+            }
+
+            if (tab.d == 1) {
+                editor.putString("oldOrNewMain", "old");
+                editor.apply();
+                mainActivity.testament = "old";
+                mainActivity.setTitleForTestament("old");
+                mainActivity.loadVerses();
+                Toast.makeText(mainActivity, "Old Testament", 0).show();
+            }
+
+            if (tab.d == 2) {
+                editor.putString("oldOrNewMain", "new");
+                editor.apply();
+                mainActivity.testament = "new";
+                mainActivity.setTitleForTestament("new");
+                mainActivity.loadVerses();
+                Toast.makeText(mainActivity, "New Testament", 0).show();
+            }
+        } else {
+            mainActivity.firstLoad = true;
+        }
+    }
+}

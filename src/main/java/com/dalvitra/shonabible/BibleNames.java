@@ -1,0 +1,120 @@
+package com.dalvitra.shonabible;
+
+import admanager.ManagerInterstitial;
+import admanager.ManagerRequest;
+import admanager.ManagerRequestBuilder;
+
+import ads.AdsInitializer;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.SearchView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.d_2;
+
+import compat.ResourceActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import bible.tasks.BibleDataTask;
+
+import app.ui.ContentAdapter;
+import app.ui.InterstitialLoadListener;
+import app.ui.SearchQueryListener;
+
+/**
+ * Names dictionary list. It loads through BibleDataTask mode 1 and may hold an interstitial that
+ * is shown on leaving.
+ */
+public class BibleNames extends ResourceActivity {
+
+    public RecyclerView recyclerView;
+
+    public ConstraintLayout constraintLayout;
+    public ContentAdapter adapter;
+
+    public SharedPreferences preferences;
+
+    public int countTracker;
+
+    public List itemList;
+
+    public ManagerInterstitial interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492893);
+        setTitle("Bible Names Dictionary");
+        d_2 actionBar = getActionBarCompat();
+        Objects.requireNonNull(actionBar);
+        actionBar.M(true);
+        this.recyclerView = (RecyclerView) findViewById(2131296982);
+        this.constraintLayout = (ConstraintLayout) findViewById(2131296883);
+        AdsInitializer.getInstance().initialize(this, null);
+
+        // Created before the task is started with this activity.
+        this.itemList = new ArrayList();
+        String[] strArr = {"language"};
+        new BibleDataTask(this, 1).execute(strArr);
+        // The file name, spelling included, keys the stored counter. Renaming it restarts counting
+        // from 1.
+        this.preferences = getSharedPreferences("ShowInterstetialAdBibleNamesDictionary", 0);
+        // Worked example: the counter defaults to 1, so visits one and two store 2 and 3, and the
+        // third visit loads the ad. At 3 the counter is never written again, so every later visit
+        // loads one too.
+        this.countTracker = this.preferences.getInt("count_tracker", 1);
+        // Load an interstitial once the visit counter reaches 3, otherwise count this visit
+        if (this.countTracker == 3) {
+            ManagerRequestBuilder requestBuilder = new ManagerRequestBuilder(3);
+            ManagerInterstitial.load(this, "YOUR_BIBLE_NAMES_INTERSTITIAL_AD_UNIT_ID", new ManagerRequest(requestBuilder), new InterstitialLoadListener(this, 0));
+            return;
+        }
+        SharedPreferences.Editor edit = this.preferences.edit();
+        this.countTracker++;
+        edit.putInt("count_tracker", this.countTracker);
+        edit.apply();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While an ad is held, back shows it and skips super, so the activity stays open at this
+        // point.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.show(this);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131623937, menu);
+        SearchView searchView = (SearchView) menu.findItem(2131296413).getActionView();
+        searchView.setImeOptions(6);
+        searchView.setQueryHint("Search name");
+        searchView.setOnQueryTextListener(new SearchQueryListener(this, 0));
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            if (this.interstitialAd != null) {
+                this.interstitialAd.show(this);
+            } else {
+                finish();
+            }
+        }
+        // super still runs after finish(), so the base class sees every item.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

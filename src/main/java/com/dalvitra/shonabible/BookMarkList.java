@@ -1,0 +1,98 @@
+package com.dalvitra.shonabible;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.d_2;
+
+import compat.ResourceActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import bible.tasks.BibleDataTask;
+
+import app.ui.ContentAdapter;
+import app.ui.SearchQueryListener;
+
+/**
+ * Bookmarks list. It loads through BibleDataTask mode 2 in onCreate and again on each later
+ * resume.
+ */
+public class BookMarkList extends ResourceActivity {
+
+    public RecyclerView recyclerView;
+
+    public TextView infoText;
+
+    public ImageView infoImage;
+
+    public ContentAdapter adapter;
+
+    public List itemList;
+
+    public boolean dataChanged = false;
+
+    public boolean firstResume = true;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492894);
+        setTitle("Bookmarks");
+        d_2 actionBar = getActionBarCompat();
+        Objects.requireNonNull(actionBar);
+        actionBar.M(true);
+        this.recyclerView = (RecyclerView) findViewById(2131296983);
+        this.infoText = (TextView) findViewById(2131297173);
+        this.infoImage = (ImageView) findViewById(2131296704);
+        // Created before the task is started with this activity.
+        this.itemList = new ArrayList();
+        String[] strArr = {"language"};
+        new BibleDataTask(this, 2).execute(strArr);
+    }
+
+    @Override
+    public final void onResume() {
+        // onResume also runs right after onCreate, so without firstResume the list would load
+        // twice at startup.
+        super.onResume();
+        // Exceptions from starting the reload are swallowed, and the list stays as it was.
+        try {
+            // The list is already loaded in onCreate, so only reload on later resumes
+            if (!this.firstResume) {
+                String[] strArr = {"language"};
+                new BibleDataTask(this, 2).execute(strArr);
+            }
+            this.firstResume = false;
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Same menu resource and search item id as Highlights, so editing that menu affects both
+        // screens.
+        getMenuInflater().inflate(2131623949, menu);
+        SearchView searchView = (SearchView) menu.findItem(2131296417).getActionView();
+        searchView.setImeOptions(6);
+        searchView.setQueryHint("Search BookMarks");
+        searchView.setOnQueryTextListener(new SearchQueryListener(this, 1));
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,141 @@
+package com.dalvitra.shonabible;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.SearchView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.d_2;
+
+import compat.DialogParams;
+import compat.ResourceActivity;
+
+import fullscreen.FullScreenAd;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import listeners.ClearHighlightsClickListener;
+import listeners.DialogDismissListener;
+
+import bible.tasks.BibleDataTask;
+
+import app.ui.ContentAdapter;
+import app.ui.HighlightsStartupTask;
+import app.ui.SearchQueryListener;
+
+import widgets.DialogBuilder;
+
+/**
+ * Highlights list. The first load runs on a plain thread, and later loads use BibleDataTask mode 6
+ * on resume.
+ */
+public class Highlights extends ResourceActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public RecyclerView recyclerView;
+    public ConstraintLayout constraintLayout;
+    public ContentAdapter adapter;
+
+    public SharedPreferences preferences;
+
+    public int countTracker;
+
+    public Intent intent;
+    public List itemList;
+    public FullScreenAd interstitialAd;
+    public boolean dataChanged = false;
+    public boolean firstResume = true;
+
+    public boolean finishAfterAd = true;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492900);
+        setTitle("Highlights");
+        d_2 actionBar = getActionBarCompat();
+        Objects.requireNonNull(actionBar);
+        actionBar.M(true);
+        this.recyclerView = (RecyclerView) findViewById(2131296987);
+        this.constraintLayout = (ConstraintLayout) findViewById(2131296888);
+        this.itemList = new ArrayList();
+        // Runs off the main thread, so any view update it makes must be posted back to the UI
+        // thread.
+        new Thread(new HighlightsStartupTask(this, 0)).start();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            if (this.interstitialAd != null) {
+                // finishAfterAd is set true before every show, both here and in onBackPressed.
+                this.finishAfterAd = true;
+                this.interstitialAd.show(this);
+            } else {
+                finish();
+            }
+        }
+        if (menuItem.getItemId() == 2131296415) {
+            // Assumes adapter is already set. An empty list shows a toast and no dialog.
+            if (this.itemList.size() > 0) {
+                ContentAdapter contentAdapter = this.adapter;
+                // The dialog is built on the adapter's context, not directly on this activity.
+                DialogBuilder dialogBuilder = new DialogBuilder(contentAdapter.context);
+                DialogParams params = (DialogParams) dialogBuilder.params;
+                params.iconId = 2131230963;
+                params.title = "Clear all Highlights";
+                params.message = "Delete all Highlights?";
+                dialogBuilder.setPositiveButton("Ok", new ClearHighlightsClickListener(contentAdapter, 3));
+                dialogBuilder.setNegativeListener(new DialogDismissListener(3));
+                dialogBuilder.show();
+            } else {
+                Toast.makeText(this, "no highlights to delete", 0).show();
+            }
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Exceptions from starting the reload are swallowed, and the list stays as it was.
+        try {
+            // The list is already loaded in onCreate, so only reload on later resumes
+            if (!this.firstResume) {
+                String[] strArr = {""};
+                new BibleDataTask(this, 6).execute(strArr);
+            }
+            this.firstResume = false;
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (this.interstitialAd != null) {
+            this.finishAfterAd = true;
+            this.interstitialAd.show(this);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Shares its menu resource and search item id with BookMarkList.
+        getMenuInflater().inflate(2131623949, menu);
+        SearchView searchView = (SearchView) menu.findItem(2131296417).getActionView();
+        searchView.setImeOptions(6);
+        searchView.setQueryHint("Search Highlights");
+        searchView.setOnQueryTextListener(new SearchQueryListener(this, 4));
+        return true;
+    }
+}

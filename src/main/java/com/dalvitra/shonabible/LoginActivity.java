@@ -1,0 +1,179 @@
+package com.dalvitra.shonabible;
+
+import android.accounts.Account;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.A_2;
+
+import appinit.FirebaseSetup;
+
+import auth.AuthApis;
+
+import callbacks.ListRefreshTask;
+
+import com.bumptech.glide.manager.j_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.G_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+
+import compat.ResourceActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import result.ResultLauncher;
+
+import session.SessionState;
+
+import signin.SignInClient;
+
+import app.ui.LoginClickListener;
+import app.ui.LoginNavigationListener;
+
+/**
+ * Email and Google sign-in screen. On resume it reacts to the static SessionState flags.
+ */
+public class LoginActivity extends ResourceActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public EditText emailInput;
+    public TextInputEditText passwordInput;
+
+    public Button loginButton;
+    public ProgressBar progressBar;
+    public ProgressBar googleProgressBar;
+    public TextView createAccountLink;
+    public TextView statusText;
+    public ImageView backButton;
+    public SignInClient signInClient;
+    public TextView googleSignInButton;
+
+    /**
+     * Registered in a field initializer, so the launcher exists before onCreate runs.
+     */
+    public final ResultLauncher signInLauncher = registerForResult(new A_2(2), new ListRefreshTask(this, 21));
+
+    /**
+     * Busy state for the email flow. Inputs and the Google button are disabled, and the login
+     * button is swapped for the spinner. It does not undo setGoogleLoading.
+     */
+    public final void setEmailLoading(boolean z) {
+        if (z) {
+            this.emailInput.setEnabled(false);
+            this.passwordInput.setEnabled(false);
+            this.googleSignInButton.setEnabled(false);
+            this.progressBar.setVisibility(0);
+            this.loginButton.setVisibility(8);
+            return;
+        }
+        this.emailInput.setEnabled(true);
+        this.passwordInput.setEnabled(true);
+        this.googleSignInButton.setEnabled(true);
+        this.progressBar.setVisibility(8);
+        this.loginButton.setVisibility(0);
+    }
+
+    /**
+     * Busy state for the Google flow. The login button is disabled, not hidden, and the Google
+     * button is swapped for its spinner.
+     */
+    public final void setGoogleLoading(boolean z) {
+        if (z) {
+            this.emailInput.setEnabled(false);
+            this.passwordInput.setEnabled(false);
+            this.loginButton.setEnabled(false);
+            this.googleProgressBar.setVisibility(0);
+            this.googleSignInButton.setVisibility(8);
+            return;
+        }
+        this.emailInput.setEnabled(true);
+        this.passwordInput.setEnabled(true);
+        this.loginButton.setEnabled(true);
+        this.googleProgressBar.setVisibility(8);
+        this.googleSignInButton.setVisibility(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492901);
+        // Keep this ahead of FirebaseAuth.getInstance(), which throws if no default Firebase app
+        // exists.
+        FirebaseSetup.initialize(this);
+        FirebaseAuth.getInstance();
+        if (getActionBarCompat() != null) {
+            getActionBarCompat().w();
+        }
+        this.emailInput = (EditText) findViewById(2131296620);
+        this.passwordInput = (TextInputEditText) findViewById(2131296932);
+        this.loginButton = (Button) findViewById(2131296769);
+        this.progressBar = (ProgressBar) findViewById(2131296958);
+        this.googleProgressBar = (ProgressBar) findViewById(2131296959);
+        this.createAccountLink = (TextView) findViewById(2131296566);
+        this.statusText = (TextView) findViewById(2131297129);
+        TextView textView = (TextView) findViewById(2131297128);
+        this.backButton = (ImageView) findViewById(2131296705);
+        this.googleSignInButton = (TextView) findViewById(2131296657);
+        // Sign-in options derived from the defaults, using the server client id from resources
+        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.w;
+        new HashSet();
+        new HashMap();
+        G_2.i(googleSignInOptions);
+        // A copy, so the shared defaults stay unchanged. Duplicate scopes collapse.
+        HashSet hashSet = new HashSet(googleSignInOptions.b);
+        String u = googleSignInOptions.s;
+        Account account = googleSignInOptions.c;
+        String str = googleSignInOptions.t;
+        HashMap c = GoogleSignInOptions.c(googleSignInOptions.u);
+        String string = getString(2131886141);
+        G_2.e(string);
+        // Passes only if the defaults have no server client id, or the same one as the resource.
+        G_2.a("two different server client ids provided", u == null || u.equals(string));
+        hashSet.add(GoogleSignInOptions.x);
+        // Scope z is removed only when A and z are both present.
+        if (hashSet.contains(GoogleSignInOptions.A)) {
+            Scope scope = GoogleSignInOptions.z;
+            if (hashSet.contains(scope)) {
+                hashSet.remove(scope);
+            }
+        }
+        // Scope y is added unless an account is preset and no scopes remain.
+        if (account == null || !hashSet.isEmpty()) {
+            hashSet.add(GoogleSignInOptions.y);
+        }
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, str, c, googleSignInOptions.v);
+        this.signInClient = new SignInClient(this, AuthApis.SIGN_IN_API, signInOptions, new j_2(1));
+        this.googleSignInButton.setOnClickListener(new LoginNavigationListener(this, 0));
+        this.backButton.setVisibility(0);
+        this.backButton.setOnClickListener(new LoginNavigationListener(this, 1));
+        this.loginButton.setOnClickListener(new LoginClickListener(this, 0));
+        this.createAccountLink.setOnClickListener(new LoginClickListener(this, 1));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This flag is not cleared here, so the message reappears on every resume while it stays
+        // true.
+        if (SessionState.verificationEmailSent) {
+            this.statusText.setText("Verification email has been sent check your email inbox");
+            this.statusText.setTextColor(getResources().getColor(2131100478));
+        }
+        if (SessionState.loginCompleted) {
+            // Cleared before navigating, so a later resume does not open MainActivity again.
+            SessionState.loginCompleted = false;
+            startActivity(new Intent(this, MainActivity.class));
+            // Finishing removes the login screen from the back stack.
+            finish();
+        }
+    }
+}
