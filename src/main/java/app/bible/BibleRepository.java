@@ -815,9 +815,9 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
                 }
 
                 QuizEntry qEntry = new QuizEntry();
-                qEntry.question = question;
-                qEntry.optionsArray = options;
-                qEntry.correctAnswer = correct;
+                qEntry.text = question;
+                qEntry.options = options;
+                qEntry.answer = correct;
                 quizEntries.add(qEntry);
 
             }catch (Exception e) {

@@ -35,6 +35,8 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
 
@@ -44,12 +46,14 @@ import app.ui.j_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.zzgeu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.dalvitra.shonabible.About;
 import com.dalvitra.shonabible.BibleNames;
 import com.dalvitra.shonabible.BookMarkList;
@@ -69,7 +73,6 @@ import com.dalvitra.shonabible.VerseOfTheDay;
 import f1.t_2;
 
 import g.E_2;
-import g.s_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +100,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, d.b_2, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -483,137 +486,6 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
     U2.d_2 listener = ((NavigationView) this.target).v;
     if (listener != null) {
       MainActivity mainActivity = (MainActivity) listener;
-      SharedPreferences.Editor editor = mainActivity.testamentPrefs.edit();
-      // Every navigation first leaves search results. A failure here is printed and navigation
-      // still goes on.
-      try {
-        mainActivity.mainLayout.setVisibility(View.VISIBLE);
-        mainActivity.resultsLayout.setVisibility(View.GONE);
-        mainActivity.searchResults.clear();
-      } catch (Exception e) {
-        e.printStackTrace();
-      }
-
-      int itemId = menuItem.getItemId();
-      if (itemId == R.id.nav_help) {
-        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("day_night", 0);
-        SharedPreferences.Editor nightEditor = sharedPreferences.edit();
-        // IS_NIGHT defaults to false. The mode switch and the stored flag are flipped together, so
-        // the next tap reverses them.
-        if (sharedPreferences.getBoolean("IS_NIGHT", false)) {
-          s_2.l(1);
-          nightEditor.putBoolean("IS_NIGHT", false);
-        } else {
-          s_2.l(2);
-          nightEditor.putBoolean("IS_NIGHT", true);
-        }
-        nightEditor.apply();
-      } else if (itemId == R.id.nav_shortread) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), ShortTopicalBible.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_distract) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), DiscipleshipList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_old) {
-        mainActivity.setTitleForTestament("old");
-        // The editor is only committed in the two testament branches. The key is written before
-        // loadVerses reads the new testament.
-        editor.putString("oldOrNewMain", "old");
-        editor.apply();
-        mainActivity.testament = "old";
-        mainActivity.selectTestamentTab();
-        mainActivity.loadVerses();
-        Toast.makeText(mainActivity, "Old Testament", Toast.LENGTH_SHORT).show();
-      } else if (itemId == R.id.nav_new) {
-        mainActivity.setTitleForTestament("new");
-        editor.putString("oldOrNewMain", "new");
-        editor.apply();
-        mainActivity.testament = "new";
-        mainActivity.selectTestamentTab();
-        mainActivity.loadVerses();
-        Toast.makeText(mainActivity, "New Testament", Toast.LENGTH_SHORT).show();
-      } else if (itemId == R.id.nav_about) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), About.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_share) {
-        Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", " Get the latest Daily Shona Bible designed for easy Bible reading and Bible studies.  \n\nhttps://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
-        intent.setType("text/plain");
-        mainActivity.startActivity(Intent.createChooser(intent, "Share Daily Shona Bible"));
-      } else if (itemId == R.id.nav_highlights) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), Highlights.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_bookmarks) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), BookMarkList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_biblenames) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), BibleNames.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_history) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseHistory.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_quiz) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), com.dalvitra.shonabible.myquiz.MainActivity.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-        // The quiz flag is set after the launch is requested, and on every tap.
-        SharedPreferences.Editor quizEditor = mainActivity.featurePrefs.edit();
-        quizEditor.putBoolean("quiz", true);
-        quizEditor.apply();
-      } else if (itemId == R.id.nav_favverse) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseOfTheDay.class);
-        // false asks the screen for a fixed verse rather than a random one.
-        intent.putExtra("randomise", false);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_user) {
-        // A null f means nobody is signed in, which opens login instead of the profile.
-        Intent intent = FirebaseAuth.getInstance().f == null ? new Intent(mainActivity, LoginActivity.class) : new Intent(mainActivity, UserProfile.class);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_notes) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), NotesList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_rate) {
-        mainActivity.openRatingPage();
-      } else if (itemId == R.id.nav_privacy) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("https://www.freeprivacypolicy.com/live/00000000-0000-0000-0000-000000000000"));
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_settings) {
-        Intent intent = new Intent(mainActivity.getApplicationContext(), Settings.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
-        mainActivity.startActivity(intent);
-      } else if (itemId == R.id.nav_search) {
-        mainActivity.showSearchDialog();
-      } else if (itemId == R.id.nav_facebook) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setData(Uri.parse("https://www.facebook.com/profile.php?id=00000000000000"));
-        mainActivity.startActivity(intent);
-      }
-      // The drawer closes, and the item counts as handled, for any id, including ones matched by
-      // no branch above.
-      mainActivity.drawerLayout.d();
-      return true;
     }
     return false;
   }
@@ -664,20 +536,20 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void h(Object obj) {
-    d.a_2 result = (d.a_2) obj;
+  public void onActivityResult(Object obj) {
+    ActivityResult result = (ActivityResult) obj;
     ((CreateAccountActivity) this.target).setGoogleLoading(false);
     // Loading is cleared first, so a cancelled result also clears it. Only result code -1 goes on
     // to sign in.
-    if (result.a == -1) {
-      Task<GoogleSignInAccount> task = E4.b_2.B(result.b);
+    if (result.getResultCode() == -1) {
+      Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(result.getData());
       try {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         // getResult throws the given exception type when sign-in failed. It is caught below and
         // nothing further happens.
-        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(com.google.android.gms.common.api.j_2.class);
-        auth.c(new x3.o_2(googleSignInAccount.c, null)).addOnCompleteListener(new e2.i_2(this, 20));
-      } catch (com.google.android.gms.common.api.j_2 e) {
+        GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
+        auth.signInWithCredential(GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null)).addOnCompleteListener(new e2.i_2(this, 20));
+      } catch (ApiException e) {
         e.printStackTrace();
       }
     }

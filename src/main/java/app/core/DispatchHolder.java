@@ -3,7 +3,7 @@ package app.core;
 import playcore.PlayLogger;
 
 import viewcompat.ViewAnimator;
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
 
 import android.app.Activity;
@@ -30,7 +30,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelStore;
 
 import app.ui.BookEntry;
@@ -40,25 +39,21 @@ import app.ui.ChapterAdapter;
 import app.ui.IndexSelectionListener;
 import app.ui.NotesAdapter;
 import app.ui.ResultAdapter;
-import app.ui.VerseAdapter;
+import app.ui.SearchResultAdapter;
 
 import app.bible.BibleRepository;
 import app.bible.Config;
 
-import sidesheet.BookmarkImporter;
-import sidesheet.CloudReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
 
-import snapshot.JsonCursor;
-
-import nodes.Record;
-import nodes.RecordList;
+import com.google.firebase.database.DatabaseError;
 
 import sync.BookSyncManager;
 import navigation.NavigationDrawerHelper;
 
-import auth.AuthUser;
-import authimpl.FirebaseUserWrapper;
-import firebase.FirebaseAppRef;
+import com.google.firebase.auth.FirebaseUser;
+import session.SessionState;
 
 import locks.ListUpdateTask;
 
@@ -86,7 +81,6 @@ import review.ReviewRequestTask;
 
 import reviewerrors.ReviewErrorCodes;
 
-import tasks.ContinuationTask;
 
 import load.Encoder;
 import load.Key;
@@ -127,8 +121,6 @@ import observer.LoaderObserver;
 import emoji.ChangeWatcher;
 import emoji.EditableFactory;
 
-import values.ValueHolder;
-
 import com.bumptech.glide.load.data.DataFetcher;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -163,7 +155,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DispatchHolder implements DataFetcher.DataCallback, IndexSelectionListener, OnCompleteListener, BookmarkImporter, ActionModeCallback, Encoder, ImageWriter {
+public final class DispatchHolder implements DataFetcher.DataCallback, IndexSelectionListener, OnCompleteListener, ValueEventListener, ActionModeCallback, Encoder, ImageWriter {
    /**
     * Decides which behaviour the switching methods take and which types primary and secondary must
     * hold. Calling a method whose casts don't match the held types fails with a
@@ -311,7 +303,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    /**
     * primary starts null here.
     */
-   public DispatchHolder(ValueHolder holder, int kind) {
+   public DispatchHolder(Object holder, int kind) {
       this.kind = kind;
       this.secondary = holder;
    }
@@ -522,20 +514,20 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    @Override
    public void onComplete(Task task) {
       switch(this.kind){
-      // Reports account creation. On success it sets the repository's account flags and finishes
+      // Reports account creation. On success it sets the session's account flags and finishes
       // the activity.
       case 2: {
          CreateAccountActivity activity = (CreateAccountActivity)this.secondary;
-         activity.showProgress(false);
+         activity.setEmailLoading(false);
          if(task.isSuccessful()) {
             DrawableUtils.showToast(activity, "Account successfully created ,Check email to verify");
             FirebaseAuth auth = (FirebaseAuth)this.primary;
-            AuthUser user = auth.f;
+            FirebaseUser user = auth.getCurrentUser();
             Objects.requireNonNull(user);
-            FirebaseAuth.getInstance(FirebaseAppRef.getInstance(((FirebaseUserWrapper)user).appName)).e(user, false).continueWithTask(new ContinuationTask(user, 5));
-            auth.d();
-            BibleRepository.signInPending = false;
-            BibleRepository.accountCreated = true;
+            user.sendEmailVerification();
+            auth.signOut();
+            SessionState.loginCompleted = false;
+            SessionState.verificationEmailSent = true;
             activity.finish();
          } else {
             DrawableUtils.showToast(activity, task.getException().getLocalizedMessage());
@@ -543,24 +535,24 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
          return;
       }
       // Kinds 4, 5 and 6 delete the local bookmark, highlight or note row whose inserted time
-      // matches the item.
+      // matches the item, once its upload has succeeded.
       case 4:
-         (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).deleteByInsertedTime(((BookMarksPojo)this.primary).getInserted_time());
+         if(task.isSuccessful()) (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).removePendingAdd(((BookMarksPojo)this.primary).getInserted_time());
          return;
       case 5:
-         (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).deleteByInsertedTime(((HighLightsPojo)this.primary).getInserted_time());
+         if(task.isSuccessful()) (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).removePendingAdd(((HighLightsPojo)this.primary).getInserted_time());
          return;
       case 6:
-         (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).deleteByInsertedTime(((NotesPojo)this.primary).getInserted_time());
+         if(task.isSuccessful()) (new BibleDatabase((Context)((BookSyncManager)this.secondary).context, 1)).removePendingAdd(((NotesPojo)this.primary).getInserted_time());
          return;
       case 7: {
          LoginActivity activity = (LoginActivity)this.secondary;
-         activity.showProgress(false);
+         activity.setEmailLoading(false);
          String message;
          if(task.isSuccessful()) {
             // Login goes through only when the user's email is verified. Otherwise the activity
             // stays open and shows the verification notice.
-            if(((FirebaseUserWrapper)((FirebaseAuth)this.primary).f).userInfo.emailVerified) {
+            if(((FirebaseAuth)this.primary).getCurrentUser().isEmailVerified()) {
                // Clears the loggedInWithGoogle flag for this sign-in; mode 0 keeps the file
                // private to the app.
                SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();
@@ -572,8 +564,8 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
                return;
             }
 
-            activity.verificationText.setVisibility(0);
-            activity.verificationText.setText("Verification email has been sent check your email inbox");
+            activity.statusText.setVisibility(0);
+            activity.statusText.setText("Verification email has been sent check your email inbox");
             message = "Email not verified, Please verify your email.";
          } else {
             message = task.getException().getLocalizedMessage();
@@ -748,23 +740,23 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
          case 8: {
             NotesAdapter adapter = (NotesAdapter)this.secondary;
             NotesPojo note = (NotesPojo)adapter.notes.get(index);
-            NotesAdapter.showNoteOptions(adapter, (View)this.primary, note, index);
+            NotesAdapter.showOptionsDialog(adapter, (View)this.primary, note, index);
             return;
          }
          case 9: {
-            VerseAdapter adapter = (VerseAdapter)this.secondary;
-            this.primary = (BookItem)adapter.items.get(index);
+            SearchResultAdapter adapter = (SearchResultAdapter)this.secondary;
+            this.primary = (BookItem)adapter.verses.get(index);
             adapter.context.getSharedPreferences("testament", 0).edit();
             SharedPreferences versionPreferences = adapter.context.getSharedPreferences("bookVersion", 0);
             Context context = adapter.context;
             Intent intent = new Intent(context, BookViewer.class);
             intent.putExtra("bookName", ((BookItem)this.primary).bookName);
-            intent.putExtra("chapterNumber", ((BookItem)this.primary).chapterNumber);
+            intent.putExtra("chapterNumber", ((BookItem)this.primary).chapter);
             // Falls back to "kjv" when no version has been saved.
             intent.putExtra("bookVersion", versionPreferences.getString("version", "kjv"));
             intent.putExtra("bookNumber", ((BookItem)this.primary).bookNumber);
             // The stored position is reduced by one before it is sent, e.g. "12" becomes 11.
-            intent.putExtra("lastPosition", Integer.parseInt(((BookItem)this.primary).lastPosition) - 1);
+            intent.putExtra("lastPosition", Integer.parseInt(((BookItem)this.primary).verse) - 1);
             intent.addFlags(268435456);
             intent.setFlags(67108864);
             adapter.context.startActivity(intent);
@@ -850,20 +842,15 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    }
 
    @Override
-   public void insertBookmarks(JsonCursor snapshot) {
+   public void onDataChange(DataSnapshot snapshot) {
       // wait until the repository is ready
       while(!BibleRepository.keepScreenOn) {
       }
 
-      RecordList records = (RecordList)snapshot.records;
-      for(Record record : records) {
-         String key = record.key.name;
-         CloudReference childReference = ((CloudReference)snapshot.reference).child(key);
-         RecordList childRecords = RecordList.from(record.node);
+      for(DataSnapshot child : snapshot.getChildren()) {
          // Each child record gets its own cursor, so the field lookups below read only that
          // record.
-         JsonCursor child = new JsonCursor(childReference, childRecords, 1);
-         if(!records.entries.isEmpty()) {
+         if(snapshot.hasChildren()) {
             // older entries store their values under single-letter keys
             String verseNumbers = child.child("verse_numbers").getValue() == null ? PreferenceWriter.stringValue(child, "a") : PreferenceWriter.stringValue(child, "verse_numbers");
             String verse = child.child("verse").getValue() == null ? PreferenceWriter.stringValue(child, "b") : PreferenceWriter.stringValue(child, "verse");
@@ -874,7 +861,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             String bookVersion = child.child("book_version").getValue() == null ? PreferenceWriter.stringValue(child, "g") : PreferenceWriter.stringValue(child, "book_version");
             String insertedTime = child.child("inserted_time").getValue() == null ? PreferenceWriter.stringValue(child, "h") : PreferenceWriter.stringValue(child, "inserted_time");
             Boolean bookmarked = Boolean.TRUE;
-            ((BibleRepository)this.primary).markVerse(bookmarked, book, chapter, verse);
+            ((BibleRepository)this.primary).updateBookmarks(bookmarked, book, chapter, verseNumber);
             SQLiteDatabase database = ((BibleDatabase)this.secondary).getWritableDatabase();
 
             try {
@@ -903,6 +890,10 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
          }
       }
 
+   }
+
+   @Override
+   public void onCancelled(DatabaseError error) {
    }
 
    @Override
@@ -1108,7 +1099,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
                : (String)messages.get(lookupCode)
                + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                + (String)ReviewErrorCodes.names.get(lookupCode) + ")");
-         Status status = new Status(-1, message, null, null);
+         Status status = new Status(-1, message, null);
          task = Tasks.forException(new ReviewException(status));
       } else {
          TaskCompletionSource source = new TaskCompletionSource();

@@ -21,7 +21,6 @@ import app.ui.MainMenuClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.R;
@@ -30,14 +29,11 @@ import runnables.PostedRunnable;
 
 import callbacks.ViewCallback;
 
-import drawer.DrawerListener;
+import androidx.drawerlayout.widget.DrawerLayout.DrawerListener;
 
 import java.util.Calendar;
 
-import user.AuthUser;
-
-import userimpl.FirebaseUserWrapper;
-import userimpl.UserProfile;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Drawer listener for the main screen. Kind 0 expects target to be a NavigationView and reacts
@@ -90,8 +86,12 @@ public final class MainMenuListener implements DrawerListener {
     }
 
     @Override
-    public final void onDrawerSlide(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Nothing to do while the drawer slides
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class MainMenuListener implements DrawerListener {
                     // only one header click handler.
                     navHeaderMain.setOnClickListener(new MainMenuClickListener(activity, 1));
 
-                    AuthUser authUser = FirebaseAuth.getInstance().f;
+                    FirebaseUser authUser = FirebaseAuth.getInstance().getCurrentUser();
 
                     // A signed-in user without the Google flag keeps "Bible" and gets no avatar
                     // load. With no user the name reads "Login".
@@ -131,21 +131,11 @@ public final class MainMenuListener implements DrawerListener {
                         SharedPreferences loggedInWithGoogle = activity.getSharedPreferences("loggedInWithGoogle",
                                 Context.MODE_PRIVATE);
                         if (loggedInWithGoogle.getBoolean("default", false)) {
-                            RequestManager requestManager = Glide.get(activity).e_2.c(activity);
-                            UserProfile profile = ((FirebaseUserWrapper) authUser).profile;
-                            String profilePhotoUrl = profile.photoUrl;
-                            Uri profilePhoto = profile.photoUri;
-                            // The parsed Uri is cached on the profile, so later opens skip
-                            // parsing. An empty URL, or a Uri already set, leaves photoUri as it
-                            // is.
-                            if (!TextUtils.isEmpty(profilePhotoUrl) && profilePhoto == null) {
-                                Uri parsedPhoto = Uri.parse(profilePhotoUrl);
-                                profile.photoUri = parsedPhoto;
-                            }
-                            requestManager.load(profile.photoUri).into(imageView);
+                            RequestManager requestManager = Glide.with(activity);
+                            requestManager.load(authUser.getPhotoUrl()).into(imageView);
                             // The display name comes from the same profile whose photo was just
                             // loaded.
-                            redefinedLoginName = ((FirebaseUserWrapper) authUser).profile.displayName;
+                            redefinedLoginName = authUser.getDisplayName();
                         }
                     } else {
                         redefinedLoginName = "Login";

@@ -6,10 +6,9 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import app.ads.AdCounter;
-import app.ads.BannerSize;
-import app.ads.LoadRequest;
-import app.interstitial.FullScreenAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.ui.InterstitialAdCallback;
 import app.ui.StaticFieldAccessor;
 
@@ -44,7 +43,7 @@ public final class AdLoader implements Runnable
             case 0:
                 List questions = QuizActivity.questions;
                 activity.getClass();
-                MobileAds.a(activity, new StaticFieldAccessor(6));
+                MobileAds.initialize(activity, new StaticFieldAccessor(6));
                 activity.runOnUiThread(new AdLoader(activity, 1));
                 return;
 
@@ -58,8 +57,8 @@ public final class AdLoader implements Runnable
 
                 try
                 {
-                    AdCounter adCounter = new AdCounter(3);
-                    LoadRequest adRequest = new LoadRequest(adCounter);
+                    AdRequest.Builder adCounter = new AdRequest.Builder();
+                    AdRequest adRequest = adCounter.build();
                     WindowManager wm = activity.getWindowManager();
                     Display display = wm.getDefaultDisplay();
                     DisplayMetrics dis = new DisplayMetrics();
@@ -69,9 +68,9 @@ public final class AdLoader implements Runnable
                     float density = dis.density;
                     float dpwidth = (float) dis.widthPixels;
                     int adwidth = (int) (dpwidth / (density));
-                    BannerSize adsize = BannerSize.forWidth(activity, adwidth);
+                    AdSize adsize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adwidth);
                     activity.bannerAdView.setAdSize(adsize);
-                    activity.bannerAdView.a(adRequest);
+                    activity.bannerAdView.loadAd(adRequest);
 
                 }
                 catch (Exception e)
@@ -87,10 +86,10 @@ public final class AdLoader implements Runnable
                 // Once the counter reaches 3 an interstitial is loaded, otherwise the counter goes up
                 if (activity.pendingIndex == 3)
                 {
-                    AdCounter adCounter = new AdCounter(3);
-                    LoadRequest adRequest = new LoadRequest(adCounter);
+                    AdRequest.Builder adCounter = new AdRequest.Builder();
+                    AdRequest adRequest = adCounter.build();
                     // Uses a fresh request rather than the banner's.
-                    FullScreenAd.load(activity, "ca-app-pub-0000000000000000/2222222222", adRequest, new InterstitialAdCallback(activity, 3));
+                    InterstitialAd.load(activity, "ca-app-pub-0000000000000000/2222222222", adRequest, new InterstitialAdCallback(activity, 3));
                 }
                 else
                 {

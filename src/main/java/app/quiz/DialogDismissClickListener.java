@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalvitra.shonabible.myquiz.QuizActivity;
 
@@ -10,9 +10,9 @@ public final class DialogDismissClickListener implements View.OnClickListener
 {
     public final int mode;
     public final QuizActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissClickListener(QuizActivity activity, AppDialog dialog, int mode)
+    public DialogDismissClickListener(QuizActivity activity, AlertDialog dialog, int mode)
     {
         this.mode = mode;
         this.activity = activity;

@@ -45,7 +45,7 @@ public final class QuizButtonListener implements View.OnClickListener
                 }
 
                 // The new list is assigned before recreate() so the rebuilt activity finds it.
-                QuizActivity.questions = new BibleRepository(activity, 1).getQuestions();
+                QuizActivity.questions = new BibleRepository(activity, 1).loadQuizQuestions();
                 activity.recreate();
                 return;
 
@@ -59,17 +59,16 @@ public final class QuizButtonListener implements View.OnClickListener
                 return;
 
             case 4:
-                // The icon shows the opposite of the state: turning sound off shows the volume_on
-                // image.
+                // The icon shows the new state: turning sound off shows the volume_off image.
                 if (activity.volumeOn)
                 {
                     activity.volumeOn = false;
-                    activity.volumeButton.setImageDrawable(activity.getDrawable(R.drawable.volume_on_button));
+                    activity.volumeButton.setImageDrawable(activity.getDrawable(R.drawable.volume_off_button));
                 }
                 else
                 {
                     activity.volumeOn = true;
-                    activity.volumeButton.setImageDrawable(activity.getDrawable(R.drawable.volume_off_button));
+                    activity.volumeButton.setImageDrawable(activity.getDrawable(R.drawable.volume_on_button));
                 }
 
                 // The new state is stored under "isVolumeOn" on every toggle.
@@ -91,7 +90,7 @@ public final class QuizButtonListener implements View.OnClickListener
                     QuizActivity.questions.clear();
                 }
 
-                QuizActivity.questions = new BibleRepository(activity, 1).getQuestions();
+                QuizActivity.questions = new BibleRepository(activity, 1).loadQuizQuestions();
                 activity.recreate();
                 return;
 

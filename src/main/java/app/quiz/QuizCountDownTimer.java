@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.AppDialog;
-import app.dialog.DialogParams;
-import app.progress.ProgressIndicatorBase;
-import app.widgets.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.dalvitra.shonabible.R;
@@ -40,14 +38,14 @@ public final class QuizCountDownTimer extends CountDownTimer
         // throw: 0/0 is NaN, which casts to 0.
         float q = (float) activity.score / p;
         int percent = (int) (q * 100);
-        DialogBuilder builder = new DialogBuilder(activity, R.style.AlertDialogCustom);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         ViewGroup viewGroup = (ViewGroup) activity.findViewById(16908290);
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.end_quiz_pop_up, viewGroup, false);
         TextView message = (TextView) view.findViewById(R.id.message);
         TextView tvPercentage = (TextView) view.findViewById(R.id.percentage);
         TextView tvScore = (TextView) view.findViewById(R.id.scored);
-        ProgressIndicatorBase circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.progressIndicator);
+        BaseProgressIndicator circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.progressIndicator);
         Button btnClose = (Button) view.findViewById(R.id.btn_close);
         Button btnstartQuiz = (Button) view.findViewById(R.id.btn_start_quiz);
         Button btnReload = (Button) view.findViewById(R.id.btn_reload);
@@ -72,9 +70,9 @@ public final class QuizCountDownTimer extends CountDownTimer
         btnClose.setOnClickListener(new QuizButtonListener(activity, 0));
         btnstartQuiz.setOnClickListener(new QuizButtonListener(activity, 1));
         btnReload.setOnClickListener(new QuizButtonListener(activity, 2));
-        ((DialogParams) builder.params).view = view;
+        builder.setView(view);
 
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         // Not cancelable, so the dialog closes only through its buttons.
         dialog.setCancelable(false);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.MultiTypeDelegate;
-import app.widgets.ContentDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Mode 0 saves a free-standing note from two fields, mode 1 confirms a delete from a dialog, and
@@ -55,10 +55,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 FormFragment formFragment = (FormFragment) this.owner;
 
                 if (!noteText.equals("") && !noteName.equals("")) {
-                    androidx.fragment.app.p_2 host = formFragment.E_3;
+                    androidx.fragment.app.FragmentActivity host = formFragment.getActivity();
                     // The host activity must be a NotesList, since the note list is updated
                     // through it.
-                    NotesList notesList = (NotesList) (host == null ? null : (androidx.fragment.app.q_2) host.a);
+                    NotesList notesList = (NotesList) host;
 
                     BibleDatabase db = new BibleDatabase(notesList, 1);
                     Boolean flag = Boolean.TRUE;
@@ -84,12 +84,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     Toast.makeText(notesList, "Note saved successfully", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(formFragment.K(), "Fill all fields", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(formFragment.requireContext(), "Fill all fields", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
             case 1:
-                ((ContentDialog) this.view).dismiss();
+                ((BottomSheetDialog) this.view).dismiss();
 
                 // The dialog is closed before the delete is confirmed.
                 NotesAdapter2 adapter = (NotesAdapter2) this.owner;
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         HighlightAdapter highlightAdapter = new HighlightAdapter(
                                 (ArrayList) highlightItems, delegate);
 
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                         recyclerView.setAdapter(highlightAdapter);
                     }
                 }

@@ -24,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final Object payload;
 
     // always opens the highlight, whatever kind is passed
-    public ActionClickListener2(BookSearchController target, HighLightsPojo payload, int ignoredKind) {
+    public ActionClickListener2(ContentAdapter target, HighLightsPojo payload, int ignoredKind) {
         this.kind = 1;
         this.target = target;
         this.payload = payload;
@@ -40,10 +40,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0: {
 
-                ChapterFragment viewer = (ChapterFragment)target;
+                NotesAdapter2 viewer = (NotesAdapter2)target;
                 // Taps toggle a verse only while selection mode is on; otherwise they do nothing.
                 if(viewer.isFiltering) {
-                    ChapterFragment.toggleSelection(viewer, (ChapterItem)payload);
+                    NotesAdapter2.toggleSelection(viewer, (BookViewHolder)payload);
                 }
 
                 break;
@@ -51,7 +51,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
 
                 HighLightsPojo pojo = (HighLightsPojo)payload;
-                ((BookSearchController)target).openHighlight(pojo);
+                ((ContentAdapter)target).openHighlight(pojo);
                 break;
             }
 
@@ -73,31 +73,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3:
                 String title = (String)payload;
                 // The adapter's context must be a MultiTypeDelegate whose target is a
-                // NoteViewHolder, and that holder's owner must be a TextInputEditText.
-                NoteViewHolder holder = (NoteViewHolder) ((MultiTypeDelegate) ((HighlightAdapter)target).context).target;
+                // ActionClickListener, and that listener's owner must be a TextInputEditText.
+                ActionClickListener holder = (ActionClickListener) ((MultiTypeDelegate) ((HighlightAdapter)target).context).target;
                 ((TextInputEditText) holder.owner).setText(title);
                 break;
 
             case 4:
                 HighlightAdapter adapter = (HighlightAdapter) target;
                 HighlightItem item = (HighlightItem)payload;
-                // Removes the entry at position b() from items, then passes that same position
-                // with a count of 1 to a.f.
-                adapter.items.remove(item.b());
-                int pos1 = item.b();
-                adapter.a.f(pos1, 1);
+                // Removes the entry at the holder's position from items, then passes that same position
+                // with a count of 1 to notifyItemRangeRemoved.
+                adapter.items.remove(item.getAdapterPosition());
+                int pos1 = item.getAdapterPosition();
+                adapter.notifyItemRangeRemoved(pos1, 1);
                 break;
 
 
             default:
-                BookSearchController searchAdapter = (BookSearchController) target;
+                ContentAdapter searchAdapter = (ContentAdapter) target;
                 // This writes to the "testament" preferences under "oldOrNew", a key separate from
                 // the "oldOrNewMain" key the main menu uses.
                 String prefsName = "testament";
                 SharedPreferences sp = searchAdapter.context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 String key = "oldOrNew";
-                BookItem bookItem2 = (BookItem)payload;
+                HistoryItem bookItem2 = (HistoryItem)payload;
                 // bookNumber must be numeric, or parseInt throws NumberFormatException. Books 1 to
                 // 39 map to "old" and 40 and above to "new", so 39 is old and 40 is new.
                 int bookInt = Integer.parseInt(bookItem2.bookNumber);
@@ -116,7 +116,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 intent.putExtra("chapterCount", bookItem2.chapterCount);
                 intent.putExtra("bookVersion", bookItem2.bookVersion);
                 intent.addFlags(268435456);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 searchAdapter.context.startActivity(intent);
         }
    }

@@ -7,6 +7,9 @@ import com.dalvitra.shonabible.SelectChapter;
 import com.dalvitra.shonabible.TopicalBibleViewer;
 import com.dalvitra.shonabible.VerseOfTheDay;
 import com.dalvitra.shonabible.myquiz.QuizActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * The mode names the screen. Modes 0 (BibleNames), 1 (DiscipleshipViewer) and 4
@@ -15,11 +18,11 @@ import com.dalvitra.shonabible.myquiz.QuizActivity;
  * InterstitialAdCallback.target. The owner must be of the matching class, or the casts throw
  * ClassCastException.
  */
-public final class AdCallback extends x1.l_2 {
-    public final x1.d_2 owner;
+public final class AdCallback extends FullScreenContentCallback {
+    public final AdLoadCallback owner;
     public final int mode;
 
-    public AdCallback(x1.d_2 owner, int mode) {
+    public AdCallback(AdLoadCallback owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -35,10 +38,10 @@ public final class AdCallback extends x1.l_2 {
 
     // Ad was dismissed
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Modes 0, 1 and 4 leave interstitialAd set and just go back. The other modes first clear
         // their ad or dialog field, so the screen no longer holds it.
-        x1.d_2 owner = this.owner;
+        AdLoadCallback owner = this.owner;
         switch (mode) {
             case 0:
                 InterstitialLoadListener listener = (InterstitialLoadListener) owner;
@@ -91,17 +94,17 @@ public final class AdCallback extends x1.l_2 {
         }
     }
 
-    // Ad failed to show
+    // Ad was shown
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Every mode except 5 writes count_tracker = 1 and then clears the stored ad or dialog.
         // Mode 5 only clears its ad.
-        x1.d_2 owner = this.owner;
+        AdLoadCallback owner = this.owner;
         switch (mode) {
             case 0:
                 InterstitialLoadListener listener = (InterstitialLoadListener) owner;
                 BibleNames activity = (BibleNames) listener.activity;
-                android.content.SharedPreferences prefs = activity.prefs;
+                android.content.SharedPreferences prefs = activity.preferences;
                 android.content.SharedPreferences.Editor editor = prefs.edit();
                 // apply writes to disk asynchronously, but the new value can be read at once.
                 editor.putInt("count_tracker", 1);
@@ -112,7 +115,7 @@ public final class AdCallback extends x1.l_2 {
             case 1:
                 InterstitialLoadListener listener2 = (InterstitialLoadListener) owner;
                 DiscipleshipViewer activity3 = (DiscipleshipViewer) listener2.activity;
-                android.content.SharedPreferences prefs2 = activity3.prefs;
+                android.content.SharedPreferences prefs2 = activity3.preferences;
                 android.content.SharedPreferences.Editor editor2 = prefs2.edit();
                 editor2.putInt("count_tracker", 1);
                 editor2.apply();
@@ -133,7 +136,7 @@ public final class AdCallback extends x1.l_2 {
             case 3:
                 InterstitialAdCallback callback3 = (InterstitialAdCallback) owner;
                 SelectChapter chapter = (SelectChapter) callback3.target;
-                android.content.SharedPreferences prefs4 = chapter.prefs;
+                android.content.SharedPreferences prefs4 = chapter.selectedChapter;
                 android.content.SharedPreferences.Editor editor4 = prefs4.edit();
                 editor4.putInt("count_tracker", 1);
                 editor4.apply();
@@ -171,11 +174,11 @@ public final class AdCallback extends x1.l_2 {
         }
     }
 
-    // Ad was shown
+    // Ad failed to show
     @Override
-    public void b() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Modes 0, 1 and 4 keep the ad reference here. The rest drop it as soon as this runs.
-        x1.d_2 owner = this.owner;
+        AdLoadCallback owner = this.owner;
         switch (mode) {
             case 0:
             case 1:

@@ -1,12 +1,15 @@
 package app.ui;
 
 import com.dalvitra.shonabible.UserProfile;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * The result lands in profile.helper: the ad on success, null on failure, so AdStartupRunnable can
  * request another one.
  */
-public final class AdLoadCallback extends S1.d_2 {
+public final class AdLoadCallback extends RewardedAdLoadCallback {
     public final UserProfile profile;
 
     public AdLoadCallback(UserProfile userProfile) {
@@ -14,13 +17,13 @@ public final class AdLoadCallback extends S1.d_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(x1.m_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         this.profile.helper = null;
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        S1.c_2 ad = (S1.c_2) obj;
+    public final void onAdLoaded(RewardedAd obj) {
+        RewardedAd ad = (RewardedAd) obj;
         this.profile.helper = ad;
     }
 }

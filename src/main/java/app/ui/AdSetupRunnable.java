@@ -4,8 +4,11 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dalvitra.shonabible.VerseOfTheDay;
 
 /**
@@ -26,8 +29,8 @@ public final class AdSetupRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int flags = VerseOfTheDay.NO_FLAGS;
-                AdsInitListener staticInit = new AdsInitListener(5);
-                MobileAds.a(day, staticInit);
+                StaticFieldAccessor staticInit = new StaticFieldAccessor(5);
+                MobileAds.initialize(day, staticInit);
                 AdSetupRunnable setup = new AdSetupRunnable(day, 1);
                 // View creation and addView must happen on the UI thread.
                 day.runOnUiThread(setup);
@@ -44,8 +47,8 @@ public final class AdSetupRunnable implements Runnable {
                 // banner stays in the container.
                 day.adContainer.addView(day.bannerAd);
                 try {
-                    x1.g_2 bannerCounter = new x1.g_2(3);
-                    x1.h bannerListener = new x1.h(bannerCounter);
+                    AdRequest.Builder bannerCounter = new AdRequest.Builder();
+                    AdRequest bannerListener = bannerCounter.build();
                     Display display = day.getWindowManager().getDefaultDisplay();
                     DisplayMetrics metrics = new DisplayMetrics();
                     display.getMetrics(metrics);
@@ -53,17 +56,17 @@ public final class AdSetupRunnable implements Runnable {
                     float density = metrics.density;
                     // Width in dp, truncated; for example 1080 px at density 2.75 gives 392.
                     int adWidth = (int) (width / density);
-                    x1.i_2 bannerSize = x1.i_2.a(day, adWidth);
+                    AdSize bannerSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(day, adWidth);
                     day.bannerAd.setAdSize(bannerSize);
-                    day.bannerAd.a(bannerListener);
+                    day.bannerAd.loadAd(bannerListener);
                 } catch (Exception e) {
                 }
                 // The interstitial load runs whether or not the banner setup failed.
-                x1.g_2 intCounter = new x1.g_2(3);
+                AdRequest.Builder intCounter = new AdRequest.Builder();
                 String intUnitId = "ca-app-pub-0000000000000000/1111111111";
-                x1.h intListener = new x1.h(intCounter);
+                AdRequest intListener = intCounter.build();
                 InterstitialAdCallback callback = new InterstitialAdCallback(day, 2);
-                K1.a_2.load(day, intUnitId, intListener, callback);
+                InterstitialAd.load(day, intUnitId, intListener, callback);
                 break;
         }
     }

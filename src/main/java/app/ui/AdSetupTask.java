@@ -1,20 +1,17 @@
 package app.ui;
 
-import adkit.BannerSize;
-import adkit.RequestBuilder;
-import adkit.RequestSpec;
-
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.SelectChapter;
-
-import interstitial.InterstitialLoader;
 
 /**
  * Action 0 initialises MobileAds and then reposts itself as action 1 on the UI thread, where the
@@ -35,28 +32,28 @@ public final class AdSetupTask implements Runnable {
         SelectChapter selectChapter = this.activity;
         switch (this.action) {
             case 0: {
-                String str2 = SelectChapter.str;
-                MobileAds.a(selectChapter, new AdsInitListener(3));
+                String str2 = SelectChapter.bookName;
+                MobileAds.initialize(selectChapter, new StaticFieldAccessor(3));
                 selectChapter.runOnUiThread(new AdSetupTask(selectChapter, 1));
                 return;
             }
             default: {
-                String str2 = SelectChapter.str;
+                String str2 = SelectChapter.bookName;
                 selectChapter.adContainer = (FrameLayout) selectChapter.findViewById(R.id.adContainer);
                 selectChapter.adView = new AdView(selectChapter);
                 selectChapter.adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 selectChapter.adContainer.addView(selectChapter.adView);
                 // Any failure in banner setup is swallowed so the visit counter below still runs.
                 try {
-                    RequestBuilder builder = new RequestBuilder(3);
-                    RequestSpec request = new RequestSpec(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest request = builder.build();
                     Display f = selectChapter.getWindowManager().getDefaultDisplay();
                     DisplayMetrics metrics = new DisplayMetrics();
                     f.getMetrics(metrics);
                     // Width goes in density-independent pixels, e.g. 1080 px at density 3.0 gives
                     // 360.
-                    selectChapter.adView.setAdSize(BannerSize.forWidth(selectChapter, (int) (((float) metrics.widthPixels) / metrics.density)));
-                    selectChapter.adView.a(request);
+                    selectChapter.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(selectChapter, (int) (((float) metrics.widthPixels) / metrics.density)));
+                    selectChapter.adView.loadAd(request);
                 } catch (Exception e) {
                 }
                 selectChapter.selectedChapter = selectChapter.getSharedPreferences("ShowInterstetialAdBookViewer", 0);
@@ -66,8 +63,8 @@ public final class AdSetupTask implements Runnable {
                 selectChapter.prefs = selectChapter.selectedChapter.getInt("count_tracker", 1);
                 // Shows an interstitial on the third visit, otherwise counts the visit
                 if (selectChapter.prefs == 3) {
-                    RequestBuilder builder = new RequestBuilder(3);
-                    InterstitialLoader.load(selectChapter, "YOUR_INTERSTITIAL_AD_UNIT_ID", new RequestSpec(builder), new InterstitialAdCallback(selectChapter, 1));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    InterstitialAd.load(selectChapter, "YOUR_INTERSTITIAL_AD_UNIT_ID", builder.build(), new InterstitialAdCallback(selectChapter, 1));
                     return;
                 }
                 SharedPreferences.Editor editor = selectChapter.selectedChapter.edit();

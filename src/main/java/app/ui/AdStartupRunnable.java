@@ -1,6 +1,8 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.dalvitra.shonabible.UserProfile;
 
 /**
@@ -22,7 +24,7 @@ public final class AdStartupRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = UserProfile.NO_FLAGS;
-                MobileAds.a(profile, new StaticFieldAccessor(4));
+                MobileAds.initialize(profile, new StaticFieldAccessor(4));
                 profile.runOnUiThread(new AdStartupRunnable(profile, 1));
                 return;
             default:
@@ -30,8 +32,8 @@ public final class AdStartupRunnable implements Runnable {
                 if (profile.helper == null) {
                     // A load is requested only while profile.helper is null. AdLoadCallback sets
                     // it on success and clears it on failure, which lets a later run try again.
-                    x1.g_2 builder = new x1.g_2(3);
-                    S1.c_2.load(profile, "ca-app-pub-0000000000000000/0000000000", new x1.h(builder), new AdLoadCallback(profile));
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    RewardedAd.load(profile, "ca-app-pub-0000000000000000/0000000000", builder.build(), new AdLoadCallback(profile));
                     return;
                 }
                 return;

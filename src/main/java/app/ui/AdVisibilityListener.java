@@ -3,12 +3,14 @@ package app.ui;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Every mode behaves the same. The template is shown when an ad loads, and set to GONE when it
  * closes or fails to load, so a missing ad takes no layout space.
  */
-public final class AdVisibilityListener extends x1.c_2 {
+public final class AdVisibilityListener extends AdListener {
     public final int mode;
     public final TemplateView view;
 
@@ -44,7 +46,7 @@ public final class AdVisibilityListener extends x1.c_2 {
      * Unlike the other two callbacks, this one does not call the super method.
      */
     @Override
-    public final void onAdFailedToLoad(x1.m_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (mode)
         {
             case 0:

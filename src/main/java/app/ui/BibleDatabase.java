@@ -11,8 +11,8 @@ import android.net.NetworkInfo;
 import android.text.Html;
 
 import callbacks.ActionSuccessListener;
-import cloud.CloudReference;
-import cloud.CloudStore;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.data.BookMarksPojo;
@@ -20,8 +20,7 @@ import com.dalvitra.shonabible.data.HighLightsPojo;
 import com.dalvitra.shonabible.data.NotesPojo;
 import listeners.SyncSuccessListener;
 import sync.BookSyncManager;
-import user.AuthUser;
-import userimpl.FirebaseUserWrapper;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -444,15 +443,15 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         Context context = (Context) this.holder;
         SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
-        CloudReference highlightCloud = CloudStore.getInstance().getReference("Highlights");
-        CloudReference bookMarksCloud = CloudStore.getInstance().getReference("BookMarks");
-        CloudReference notesCloud = CloudStore.getInstance().getReference("Notes");
-        AuthUser user = FirebaseAuth.getInstance().f;
-        String uid = user != null ? ((FirebaseUserWrapper) user).info.uid : null;
+        DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
+        DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");
+        DatabaseReference notesCloud = FirebaseDatabase.getInstance().getReference("Notes");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String uid = user != null ? user.getUid() : null;
         // Cloud sync needs a signed-in user; non-Google logins also need the verified flag
         boolean skipSync = (user == null) || (loggedInWithGoogle
                 ? false
-                : !((FirebaseUserWrapper) user).info.verified);
+                : !user.isEmailVerified());
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor;
         String insertedTime = "";
@@ -512,15 +511,15 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         Context context = (Context) this.holder;
         SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
-        CloudReference highlightCloud = CloudStore.getInstance().getReference("Highlights");
-        CloudReference bookMarksCloud = CloudStore.getInstance().getReference("BookMarks");
-        CloudReference notesCloud = CloudStore.getInstance().getReference("Notes");
-        AuthUser user = FirebaseAuth.getInstance().f;
-        String uid = user != null ? ((FirebaseUserWrapper) user).info.uid : null;
+        DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
+        DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");
+        DatabaseReference notesCloud = FirebaseDatabase.getInstance().getReference("Notes");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String uid = user != null ? user.getUid() : null;
         // Cloud sync needs a signed-in user; non-Google logins also need the verified flag
         boolean skipSync = (user == null) || (loggedInWithGoogle
                 ? false
-                : !((FirebaseUserWrapper) user).info.verified);
+                : !user.isEmailVerified());
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor;
         String insertedTime = "";
@@ -575,15 +574,15 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         Context context = (Context) this.holder;
         SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
-        CloudReference highlightCloud = CloudStore.getInstance().getReference("Highlights");
-        CloudReference bookMarksCloud = CloudStore.getInstance().getReference("BookMarks");
-        CloudReference notesCloud = CloudStore.getInstance().getReference("Notes");
-        AuthUser user = FirebaseAuth.getInstance().f;
-        String uid = user != null ? ((FirebaseUserWrapper) user).info.uid : null;
+        DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
+        DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");
+        DatabaseReference notesCloud = FirebaseDatabase.getInstance().getReference("Notes");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String uid = user != null ? user.getUid() : null;
         // Cloud sync needs a signed-in user; non-Google logins also need the verified flag
         boolean skipSync = (user == null) || (loggedInWithGoogle
                 ? false
-                : !((FirebaseUserWrapper) user).info.verified);
+                : !user.isEmailVerified());
         SQLiteDatabase db = getWritableDatabase();
         Cursor cursor;
         String insertedTime = "";

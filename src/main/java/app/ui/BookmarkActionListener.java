@@ -56,7 +56,7 @@ public final class BookmarkActionListener implements View.OnClickListener {
 
             intent.putExtra("lastPosition", position);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             bookmarkAdapter.context.startActivity(intent);
                 break;
             case 1:

@@ -8,7 +8,7 @@ import com.dalvitra.shonabible.SelectChapter;
 
 /**
  * Mode 0 treats data as a VerseAdapter and position as a color index. Any other mode treats data
- * as a ChapterAdapter and position as an index into its chapters.
+ * as the chapter grid's ResultAdapter2 and position as an index into its chapters.
  */
 public final class ChapterClickListener implements View.OnClickListener {
     public final Object data;
@@ -34,7 +34,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                     // The color store, the list item and the database row all get the same color,
                     // so the shown verse matches what is saved.
                     verseAdapter.highlightStore.updateColorCode(String.valueOf(verseAdapter.bookNumber), verseAdapter.bookName, note.verseNumber, String.valueOf(this.position));
-                    note.color = String.valueOf(this.position);
+                    note.colorCode = String.valueOf(this.position);
                     BibleDatabase bibleDatabase = verseAdapter.bibleDb;
                     String bookNumber = String.valueOf(verseAdapter.bookNumber);
                     String bookName = verseAdapter.bookName;
@@ -49,13 +49,13 @@ public final class ChapterClickListener implements View.OnClickListener {
                 verseAdapter.progressTracker.resetSelection();
                 return;
             default:
-                ChapterAdapter chapterAdapter = (ChapterAdapter) this.data;
+                ResultAdapter2 chapterAdapter = (ResultAdapter2) this.data;
                 Intent intent = new Intent(chapterAdapter.context, BookViewer.class);
                 intent.putExtra("bookName", SelectChapter.bookName);
-                intent.putExtra("bookNumber", chapterAdapter.bookNumber);
+                intent.putExtra("bookNumber", chapterAdapter.subtitle);
                 // position must be a valid index into chapters, or this throws.
-                intent.putExtra("chapterNumber", ((ChapterItem) chapterAdapter.chapters.get(this.position)).chapterNumber);
-                intent.putExtra("chapterCount", chapterAdapter.chapterCount);
+                intent.putExtra("chapterNumber", ((TextHolder) chapterAdapter.items.get(this.position)).text);
+                intent.putExtra("chapterCount", chapterAdapter.label);
                 intent.putExtra("bookVersion", SelectChapter.bookVersion);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

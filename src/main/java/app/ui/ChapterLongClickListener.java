@@ -13,22 +13,22 @@ import app.bible.BibleRepository;
  * view's adapter with a fresh VerseAdapter.
  */
 public final class ChapterLongClickListener implements View.OnLongClickListener {
-   public final ChapterFragment viewer;
-   public final ChapterItem item;
+   public final NotesAdapter2 viewer;
+   public final BookViewHolder item;
 
-   public ChapterLongClickListener(ChapterFragment viewer, ChapterItem item) {
+   public ChapterLongClickListener(NotesAdapter2 viewer, BookViewHolder item) {
       this.viewer = viewer;
       this.item = item;
    }
 
    public final boolean onLongClick(View view) {
-      ChapterFragment viewer = this.viewer;
+      NotesAdapter2 viewer = this.viewer;
       viewer.emptyView.setVisibility(View.VISIBLE);
       if(!this.viewer.isFiltering) {
          this.viewer.isFiltering = true;
       }
 
-      ChapterFragment.toggleSelection(viewer, item);
+      NotesAdapter2.toggleSelection(viewer, item);
       // The fixed strings "1" through "13" become the adapter's chapterNumbers; the loop stops
       // before 14.
       ArrayList list = new ArrayList();
@@ -52,7 +52,7 @@ public final class ChapterLongClickListener implements View.OnLongClickListener 
       adapter.moreButton = this.viewer.logoView;
       adapter.highlightStore = new BibleRepository(this.viewer.context, 1);
       adapter.bibleDb = new BibleDatabase(this.viewer.context, 1);
-      ColumnLayoutManager columnLayout = new ColumnLayoutManager(0);
+      FixedLinearLayoutManager columnLayout = new FixedLinearLayoutManager(this.viewer.context, 0);
       this.viewer.recyclerView.setLayoutManager(columnLayout);
       this.viewer.recyclerView.setAdapter(adapter);
       this.item.layoutFirst.performClick();

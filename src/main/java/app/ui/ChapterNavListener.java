@@ -22,20 +22,20 @@ public final class ChapterNavListener implements View.OnClickListener {
         DiscipleshipViewer viewer = this.viewer;
         switch (this.mode) {
             case 0:
-                int current = viewer.chapterIndex;
+                int current = viewer.discipleshipIndex;
                 // Stops at index 0; a click there does nothing.
                 if (current != 0) {
-                    viewer.chapterIndex--;
+                    viewer.discipleshipIndex--;
                     viewer.loadContent();
                 }
                 break;
             default:
-                int current2 = viewer.chapterIndex;
-                int total = viewer.listIndex;
+                int current2 = viewer.discipleshipIndex;
+                int total = viewer.discipleshipListIndex;
                 // Once chapterIndex equals listIndex, a click shows "The End" instead of
                 // advancing.
                 if (current2 != total) {
-                    viewer.chapterIndex++;
+                    viewer.discipleshipIndex++;
                     viewer.loadContent();
                 } else {
                     Toast.makeText(viewer, "The End", 0).show();

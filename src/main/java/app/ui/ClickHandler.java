@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.dalvitra.shonabible.BookViewer;
 import com.dalvitra.shonabible.MainActivity;
 
-import compat.AppDialog;
-import compat.ResourceActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -44,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
      * and rate TextViews, target is SharedPreferences; for 1, host is a MainActivity, view a
      * TextInputEditText, payload a String[] and target an AppDialog.
      */
-    public ClickHandler(ResourceActivity n_2, TextView textView, Object payload, Object target, int action) {
+    public ClickHandler(AppCompatActivity n_2, TextView textView, Object payload, Object target, int action) {
         this.action = action;
         this.host = n_2;
         this.view = textView;
@@ -95,7 +95,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // payload.
                 new SearchTask(mainActivity, string).execute(new String[]{string, mainActivity.bookVersion, ((String[]) obj2)[0]});
                 Toast.makeText(mainActivity, "Searching....", 0).show();
-                ((AppDialog) this.target).dismiss();
+                ((AlertDialog) this.target).dismiss();
                 return;
             }
             default:
@@ -109,8 +109,8 @@ public final class ClickHandler implements View.OnClickListener {
                             // -1 is View.NO_ID, so the message then carries no id part.
                             String idText = id != -1
                                     ? " with id '" + view2.getContext().getResources().getResourceEntryName(id) + "'" : obj;
-                            throw new IllegalStateException(com.google.android.gms.internal.ads.a_2.l("Could not find method ",
-                                    methodName,
+                            throw new IllegalStateException(new StringBuilder("Could not find method ").append(
+                                    methodName).append(
                                     "(View) in a parent or ancestor Context for android:onClick attribute defined on view ")
                                     .append(view2.getClass()).append(idText).toString());
                         }

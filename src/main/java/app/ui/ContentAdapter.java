@@ -1,16 +1,14 @@
 package app.ui;
 
-import F1.s1_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.os.RemoteException;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -19,7 +17,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.dalvitra.shonabible.BookViewer;
 import com.dalvitra.shonabible.Highlights;
 import com.dalvitra.shonabible.R;
@@ -35,7 +36,7 @@ import java.util.List;
  * value is HistoryItem entries. itemsCopy is a separate list holding the items as they were at
  * construction.
  */
-public final class ContentAdapter extends u0.D_2 implements Filterable {
+public final class ContentAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
     public final List items;
     public final ArrayList itemsCopy;
@@ -52,12 +53,12 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
      * viewTypes keep the inherited behaviour.
      */
     @Override
-    public int c(int adapterPosition) {
+    public int getItemViewType(int adapterPosition) {
         switch (this.viewType) {
             case 0:
                 return adapterPosition % 10;
             default:
-                return super.c(adapterPosition);
+                return super.getItemViewType(adapterPosition);
         }
     }
 
@@ -103,16 +104,16 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
      * final viewType field, so they always agree.
      */
     @Override
-    public final u0.b0_2 f(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
         switch (this.viewType) {
             case 0: {
-                u0.b0_2 holder;
+                RecyclerView.ViewHolder holder;
                 if (type == 0) {
-                    View v = com.google.android.gms.internal.ads.a_2.d(parent, 2131493011, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(2131493011, parent, false);
                     holder = new TemplateViewHolder(v);
                 } else {
-                    View v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492920, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492920, parent, false);
                     FilterResultViewHolder resultHolder = new FilterResultViewHolder(v);
                     holder = resultHolder;
                     resultHolder.titleView = (TextView) v.findViewById(2131297145);
@@ -121,7 +122,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 return holder;
             }
             case 1: {
-                View v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492924, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(2131492924, parent, false);
 
                 // A new AdapterActions bound to this adapter is created for each holder. The row
                 // container reports clicks to the holder itself, and the holder holds this
@@ -144,7 +145,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 return holder2;
             }
             case 2: {
-                View v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492956, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(2131492956, parent, false);
                 DetailViewHolder holder3 = new DetailViewHolder(v);
                 holder3.titleView = (TextView) v.findViewById(2131297195);
                 holder3.iconView = (ImageView) v.findViewById(2131296710);
@@ -155,7 +156,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 return holder3;
             }
             default: {
-                View v = com.google.android.gms.internal.ads.a_2.d(parent, 2131493039, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(2131493039, parent, false);
                 SimpleViewHolder simpleHolder = new SimpleViewHolder(v);
                 simpleHolder.titleView = (TextView) v.findViewById(2131297195);
                 simpleHolder.iconView = (ImageView) v.findViewById(2131296710);
@@ -171,38 +172,20 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
      * set on each bind. Otherwise the previous item's state would remain.
      */
     @Override
-    public final void e(u0.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.viewType) {
             case 0:
-                if (holder.f == 0) {
+                if (holder.getItemViewType() == 0) {
                     TemplateViewHolder tHolder = (TemplateViewHolder) holder;
 
                     // A new loader and request are built on every bind of an ad row, so scrolling
                     // back to an ad row loads again.
-                    x1.e adLoader = new x1.e(this.context, "YOUR_AD_UNIT_ID");
-                    adLoader.b(new TemplateAdLoadListener(tHolder.adView, 0));
-                    adLoader.c(new AdVisibilityListener(tHolder.adView, 0));
-                    x1.f_2 nativeAd = adLoader.a();
-                    F1.O0_2 testDevice = new F1.O0_2();
-                    testDevice.d.add("YOUR_TEST_DEVICE_ID");
-                    F1.P0_2 request = new F1.P0_2(testDevice);
-
-
-                    com.google.android.gms.internal.ads.zzbcv.zza(nativeAd.a);
-                    // When both Boolean values are true, loading is handed to a background
-                    // executor. Otherwise it runs on this thread, and a RemoteException is logged
-                    // rather than thrown.
-                    if (((Boolean) com.google.android.gms.internal.ads.zzbep.zzc.zze()).booleanValue() && ((Boolean) F1.t_2.d.c.zza(com.google.android.gms.internal.ads.zzbcv.zzkO)).booleanValue()) {
-                        J1.c_2.b.execute(new B3.i_2(nativeAd, request, 27, false));
-                    } else {
-
-                        try {
-                            nativeAd.b.zzg(s1_2.a(nativeAd.a, request));
-                        } catch (RemoteException ex) {
-                            J1.h.e("Failed to load ad.", ex);
-                        }
-                    }
+                    AdLoader.Builder adLoader = new AdLoader.Builder(this.context, "YOUR_AD_UNIT_ID");
+                    adLoader.forNativeAd(new TemplateAdLoadListener(tHolder.adView, 0));
+                    adLoader.withAdListener(new AdVisibilityListener(tHolder.adView, 0));
+                    AdLoader nativeAd = adLoader.build();
+                    nativeAd.loadAd(new AdRequest.Builder().build());
 
                 } else {
                     FilterResultViewHolder holder2 = (FilterResultViewHolder) holder;
@@ -275,7 +258,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 // Listeners are recreated on each bind so they capture this row's item and
                 // position, not those of a recycled holder's earlier item.
                 BookmarkActionListener longClickListener = new BookmarkActionListener(this, picture, position);
-                holder1.a.setOnClickListener(longClickListener);
+                holder1.itemView.setOnClickListener(longClickListener);
 
                 OptionsClickListener copyOnClick = new OptionsClickListener(this, picture, position, 0);
                 holder1.copyIcon.setOnClickListener(copyOnClick);
@@ -398,7 +381,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 holder3.iconView.setOnClickListener(editOnclick);
 
                 ActionClickListener2 longClickListener2 = new ActionClickListener2(this, picture2, position);
-                holder3.a.setOnClickListener(longClickListener2);
+                holder3.itemView.setOnClickListener(longClickListener2);
 
                 break;
 
@@ -443,7 +426,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
                 noteAdapter.iconView.setOnClickListener(openOnClick);
             
                 ActionClickListener2 longClickListener3 = new ActionClickListener2(this, ni, 5);
-                noteAdapter.a.setOnClickListener(longClickListener3);
+                noteAdapter.itemView.setOnClickListener(longClickListener3);
             
             
                 break;
@@ -499,7 +482,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
      * rather than adding rows.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 return this.items.size();
@@ -533,7 +516,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
      * Only casts. A viewType 1 adapter given another holder class would throw here.
      */
     @Override
-    public void h(u0.b0_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         switch (this.viewType) {
             case 1:
                 NoteViewHolder holder2 = (NoteViewHolder) holder;
@@ -544,7 +527,7 @@ public final class ContentAdapter extends u0.D_2 implements Filterable {
     }
     
     @Override
-    public void g(u0.b0_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (this.viewType == 1) {
             NoteViewHolder holder2 = (NoteViewHolder) holder;
         }

@@ -14,16 +14,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import builders.DialogBuilder;
 import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.R;
 import app.bible.BibleRepository;
-import decoration.DividerDecorator;
-import dialogs.DialogParams;
-import utils.DrawableUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,6 +36,8 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
 /**
  * Runs in one of two modes. Mode 0 loads the book list for a testament. Any other value builds the
@@ -208,18 +208,18 @@ public final class ContentLoader extends AsyncTask {
                 }
                 activity.itemList = items;
                 activity.verseStore = new ChapterAdapter(activity, items, activity.headerText, activity.testament, activity.bookVersion);
-                activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, activity.themeAttrs[0]);
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation);
                 activity.recyclerView.setLayoutAnimation(animation);
                 activity.recyclerView.scheduleLayoutAnimation();
                 activity.recyclerView.setAdapter(activity.verseStore);
-                DividerDecorator dividerDecorator = new DividerDecorator(activity.recyclerView);
-                dividerDecorator.setup();
-                Drawable divider = DrawableUtils.getDrawable(activity, R.drawable.recycler_view_divider_light);
+                FastScrollerBuilder dividerDecorator = new FastScrollerBuilder(activity.recyclerView);
+                dividerDecorator.useMd2Style();
+                Drawable divider = ContextCompat.getDrawable(activity, R.drawable.recycler_view_divider_light);
                 // Throws NullPointerException here if the divider drawable cannot be loaded.
                 Objects.requireNonNull(divider);
-                dividerDecorator.divider = divider;
-                dividerDecorator.apply();
+                dividerDecorator.setTrackDrawable(divider);
+                dividerDecorator.build();
                 activity.verseStore.refresh();
                 return;
             }
@@ -243,7 +243,7 @@ public final class ContentLoader extends AsyncTask {
                         // throws, the check below still returns early and no second dialog
                         // follows.
                         activity.isSearching = true;
-                        DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.chapterOptions);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.chapterOptions);
                         Calendar today = Calendar.getInstance();
                         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.vod_idub_data, content, false);
@@ -304,12 +304,14 @@ public final class ContentLoader extends AsyncTask {
                                 headingView.setText("Merry Christmas");
                             }
                         }
-                        ((DialogParams) dialogBuilder.params).view = dialogView;
+                        dialogBuilder.setView(dialogView);
                         // Action 1 makes the context button open the verse-of-the-day screen.
                         DialogButtonListener dialogButtonListener = new DialogButtonListener(activity, dialogBuilder.create(), 1);
                         contextButton.setOnClickListener(dialogButtonListener);
                         cancelButton.setOnClickListener(new DismissClickListener(dialogButtonListener.dialog, 2));
                         dialogButtonListener.dialog.show();
+                        // Storing today's key keeps the verse from being shown again today.
+                        activity.getSharedPreferences("vodDays", 0).edit().putInt(String.valueOf(today.get(6)), today.get(6)).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -324,7 +326,7 @@ public final class ContentLoader extends AsyncTask {
                 // maybeShowRatingDialog.
                 if (new Random().nextInt(3) == 0) {
                     try {
-                        DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.chapterOptions);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.chapterOptions);
                         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                         View dialogView = LayoutInflater.from(activity).inflate(R.layout.idub_data, content, false);
                         Button cancelButton = (Button) dialogView.findViewById(R.id.appDialogCancel);
@@ -336,7 +338,7 @@ public final class ContentLoader extends AsyncTask {
                         headingView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "TimesNewRomanPSMT.ttf"));
                         titleView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "TimesNewRomanPSMT.ttf"));
                         titleView.setLineSpacing(0.0f, 1.2f);
-                        ((DialogParams) dialogBuilder.params).view = dialogView;
+                        dialogBuilder.setView(dialogView);
                         // Action 0 makes the context button open the quiz screen. Cancelling is
                         // turned off below, so the two buttons are the way out.
                         DialogButtonListener dialogButtonListener = new DialogButtonListener(activity, dialogBuilder.create(), 0);

@@ -12,11 +12,11 @@ import android.view.View;
  */
 public final class CopyShareListener implements View.OnClickListener {
     public final int action;
-    public final VerseAdapter exporter;
+    public final SearchResultAdapter exporter;
     public final String label;
     public final BookItem selection;
 
-    public CopyShareListener(VerseAdapter adapter, String title, BookItem item, int kind) {
+    public CopyShareListener(SearchResultAdapter adapter, String title, BookItem item, int kind) {
         this.action = kind;
         this.exporter = adapter;
         this.label = title;
@@ -42,7 +42,7 @@ public final class CopyShareListener implements View.OnClickListener {
             }
             default -> {
                 String noteData = this.selection.text.trim();
-                VerseAdapter adapter = this.exporter;
+                SearchResultAdapter adapter = this.exporter;
                 Intent sharingIntent = new Intent();
                 sharingIntent.setAction("android.intent.action.SEND");
                 sharingIntent.putExtra("android.intent.extra.TEXT", adapter.buildShareText(this.label, noteData));

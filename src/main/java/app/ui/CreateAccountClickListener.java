@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.dalvitra.shonabible.CreateAccountActivity;
 
 import app.core.DispatchHolder;
-import app.util.DrawableUtils;
+import helpers.DrawableUtils;
 
 /**
  * Mode 0 validates the form and creates an email account. Any other mode closes the screen.
@@ -27,13 +27,13 @@ public final class CreateAccountClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                String email = activity.emailField.getText().toString();
-                String password = activity.passwordField.getText().toString();
-                String confirmPassword = activity.confirmField.getText().toString();
+                String email = activity.emailInput.getText().toString();
+                String password = activity.passwordInput.getText().toString();
+                String confirmPassword = activity.confirmPasswordInput.getText().toString();
                 // Checks stop at the first failure, in this order: email format, password length,
                 // password match. Only the email error is shown on its field.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.emailField.setError("Email is invalid");
+                    activity.emailInput.setError("Email is invalid");
                     return;
                 }
                 String str;
@@ -47,17 +47,17 @@ public final class CreateAccountClickListener implements View.OnClickListener {
 
                         FirebaseAuth instance = FirebaseAuth.getInstance();
 
-                        com.google.android.gms.common.internal.G_2.e(email);
-                        com.google.android.gms.common.internal.G_2.e(password);
+                        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
+                        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
 
                         // Bound to activity, so Play Services drops the completion listener once
                         // the activity stops.
-                        new x3.G_2(instance, email, password, 0).T(instance, instance.i, instance.m).addOnCompleteListener(activity, new DispatchHolder(activity, instance, 2));
+                        instance.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, new DispatchHolder(activity, instance, 2));
                         return;
                     }
                     str = "Passwords not matching";
                 }
-                DrawableUtils.showMessage(activity, str);
+                DrawableUtils.showToast(activity, str);
                 return;
 
             default:

@@ -47,7 +47,8 @@ public final class DeleteBookmarkListener implements DialogInterface.OnClickList
         // The position was captured when the dialog opened. If the list changed since then,
         // another row is removed or an IndexOutOfBoundsException is thrown.
         adapter.items.remove(this.position);
-        adapter.observable.notifyItemRangeRemoved(this.position, 1);
+        adapter.itemsCopy.remove(this.bookmark);
+        adapter.notifyItemRangeRemoved(this.position, 1);
         adapter.notifyDataSetChanged();
         Context context = adapter.context;
         String bookmarkTitle = this.bookmark.getVerse_numbers();

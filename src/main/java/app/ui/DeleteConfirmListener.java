@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitra.shonabible.data.HighLightsPojo;
 
@@ -14,12 +15,12 @@ import java.util.List;
  * ContentAdapter. which is ignored, so any button this listener is attached to deletes.
  */
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    public final u0.D_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
     public final int position;
     public final int mode;
 
-    public DeleteConfirmListener(u0.D_2 adapter, Object item, int position, int mode) {
+    public DeleteConfirmListener(RecyclerView.Adapter adapter, Object item, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.item = item;
@@ -32,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         int mode = listener.mode;
         switch (mode) {
             case 0:
-                u0.D_2 adapter = listener.adapter;
+                RecyclerView.Adapter adapter = listener.adapter;
                 app.ui.ContentAdapter contentAdapter = (app.ui.ContentAdapter) adapter;
                 Context context = contentAdapter.context;
                 Object obj = listener.item;
@@ -83,9 +84,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // calls below.
                 int index = listener.position;
                 list.remove(index);
+                contentAdapter.itemsCopy.remove(highlight);
                 int countOne = 1;
-                contentAdapter.a.f(index, countOne);
-                contentAdapter.d();
+                contentAdapter.notifyItemRangeRemoved(index, countOne);
+                contentAdapter.notifyDataSetChanged();
                 List list1 = contentAdapter.items;
                 int listSize = list1.size();
                 // 0 is VISIBLE and 4 is INVISIBLE. The header shows only when no items remain, and
@@ -100,22 +102,23 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 }
                 break;
             default:
-                u0.D_2 adapter1 = listener.adapter;
+                RecyclerView.Adapter adapter1 = listener.adapter;
                 app.ui.ContentAdapter historyAdapter = (app.ui.ContentAdapter) adapter1;
                 Context context1 = historyAdapter.context;
                 Object obj2 = listener.item;
                 HistoryItem historyItem = (HistoryItem) obj2;
                 // The history row is removed by its key. The same list and header steps as mode 0
                 // follow.
-                String key3 = historyItem.key;
+                String key3 = historyItem.title;
                 BibleDatabase helper1 = new BibleDatabase(context1, 1);
                 helper1.removeHistory(key3);
                 List list2 = historyAdapter.items;
                 int index1 = listener.position;
                 list2.remove(index1);
+                historyAdapter.itemsCopy.remove(historyItem);
                 int countOne1 = 1;
-                historyAdapter.a.f(index1, countOne1);
-                historyAdapter.d();
+                historyAdapter.notifyItemRangeRemoved(index1, countOne1);
+                historyAdapter.notifyDataSetChanged();
                 List list3 = historyAdapter.items;
                 int listSize1 = list3.size();
                 int zero1 = 0;

@@ -6,8 +6,8 @@ import android.view.View;
 import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.VerseOfTheDay;
 
-import dialogs.AppDialog;
-import dialogs.BaseDialog;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Handles a dialog button by its action code. Every branch dismisses the dialog this listener was
@@ -16,9 +16,9 @@ import dialogs.BaseDialog;
 public final class DialogButtonListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonListener(MainActivity activity, AppDialog dialog, int action) {
+    public DialogButtonListener(MainActivity activity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         MainActivity activity = this.activity;
         // Code 0 opens the quiz screen and 1 opens the verse-of-the-day screen. Any other value
         // opens the rating page.
@@ -38,7 +38,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                         com.dalvitra.shonabible.myquiz.MainActivity.class);
                 intent.putExtra("randomise", false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 baseDialog.dismiss();
                 return;
@@ -49,7 +49,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 Intent intent = new Intent(activity.getApplicationContext(), VerseOfTheDay.class);
                 intent.putExtra("randomise", false);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 baseDialog.dismiss();
                 return;

@@ -2,13 +2,15 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 public final class DialogDismissListener3 implements View.OnClickListener {
     public final NotesAdapter2 owner;
     public final boolean keepOpen;
-    public final F2.o_2 dialog;
-    public final Bookmark bookmark;
+    public final BottomSheetDialog dialog;
+    public final Note bookmark;
 
-    public DialogDismissListener3(NotesAdapter2 owner, boolean keepOpen, F2.o_2 dialog, Bookmark bookmark) {
+    public DialogDismissListener3(NotesAdapter2 owner, boolean keepOpen, BottomSheetDialog dialog, Note bookmark) {
         this.owner = owner;
         this.keepOpen = keepOpen;
         this.dialog = dialog;
@@ -23,7 +25,7 @@ public final class DialogDismissListener3 implements View.OnClickListener {
         boolean keepOpen = this.keepOpen;
         this.dialog.dismiss();
         if (!keepOpen) {
-            NotesAdapter2.updateBookmark(this.owner, this.bookmark);
+            NotesAdapter2.confirmDelete(this.owner, this.bookmark);
         }
     }
 }

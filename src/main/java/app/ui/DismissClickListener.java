@@ -2,16 +2,16 @@ package app.ui;
 
 import android.view.View;
 
-import g.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Every action code dismisses the dialog the same way, so the code does not change behaviour.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int action;
-    public final i_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(i_2 dialog, int action) {
+    public DismissClickListener(AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitra.shonabible.BookViewer;
 
@@ -17,20 +18,20 @@ public final class HighlightLayoutManager extends LinearLayoutManager {
 
   // Flashes the background of the row the viewer was asked to jump to.
   @Override
-  public void d0(u0.Y_2 state) {
+  public void onLayoutCompleted(RecyclerView.State state) {
     // The layout completes first, so the target row's holder can be found.
-    super.d0(state);
+    super.onLayoutCompleted(state);
     int index = this.viewer.lastPosition;
     try {
       if (this.viewer.hasExplicitPosition) {
         // The flag is cleared before the lookup, so each jump request flashes at most once, even
         // if the row is missing.
         this.viewer.hasExplicitPosition = (false);
-        u0.b0_2 holder = this.viewer.recyclerView.E(index);
+        RecyclerView.ViewHolder holder = this.viewer.recyclerView.findViewHolderForAdapterPosition(index);
         // If no holder comes back for lastPosition, this throws, the catch swallows it, and no
         // flash runs.
         Objects.requireNonNull(holder);
-        ObjectAnimator animator = ObjectAnimator.ofObject(holder.a, "backgroundColor", new ArgbEvaluator(), new Object[]{this.viewer.getResources().getColor(2131099787), this.viewer.getResources().getColor(2131100496)});
+        ObjectAnimator animator = ObjectAnimator.ofObject(holder.itemView, "backgroundColor", new ArgbEvaluator(), new Object[]{this.viewer.getResources().getColor(2131099787), this.viewer.getResources().getColor(2131100496)});
         // The background fades between the two colours over 3.5 s after a 0.2 s delay and ends on
         // the second colour.
         animator.setDuration(3500L);
@@ -43,7 +44,7 @@ public final class HighlightLayoutManager extends LinearLayoutManager {
   }
 
   public HighlightLayoutManager(BookViewer viewerFinal) {
-    super(1);
+    super(viewerFinal, 1, false);
     this.viewer = viewerFinal;
   }
 

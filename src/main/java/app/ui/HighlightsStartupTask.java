@@ -24,7 +24,7 @@ switch (mode)
 {
     case 0:
         int appVersion = Highlights.defaultFlag;
-        MobileAds.a(activity, new StaticFieldAccessor(1));
+        MobileAds.initialize(activity, new StaticFieldAccessor(1));
         activity.runOnUiThread(new HighlightsStartupTask(activity,1));
         break;
     default:

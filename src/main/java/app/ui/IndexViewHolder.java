@@ -1,9 +1,11 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.TextView;
 
-public final class IndexViewHolder extends u0.b0_2 implements View.OnClickListener {
+public final class IndexViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public IndexSelectionListener listener;
     public TextView titleView;
 
@@ -12,7 +14,7 @@ public final class IndexViewHolder extends u0.b0_2 implements View.OnClickListen
         // Only clicks on this one view id are passed to listener. Clicks on other views are
         // ignored.
         if (view.getId() == 2131296549) {
-            this.listener.onIndexSelected(c());
+            this.listener.onIndexSelected(getAdapterPosition());
         }
     }
 

@@ -3,21 +3,27 @@ package app.ui;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvitra.shonabible.Highlights;
 import com.dalvitra.shonabible.SelectChapter;
 import com.dalvitra.shonabible.VerseOfTheDay;
 import com.dalvitra.shonabible.myquiz.QuizActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * mode picks the host activity: 0 Highlights, which keeps the ad in exitDialog, 1 SelectChapter, 2
  * VerseOfTheDay, and any other value QuizActivity. A target of a different type fails with
  * ClassCastException.
  */
-public final class InterstitialAdCallback extends K1.b_2 {
+public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final int mode;
-    public final g.l_2 target;
+    public final AppCompatActivity target;
 
-    public InterstitialAdCallback(g.l_2 target, int mode) {
+    public InterstitialAdCallback(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }
@@ -26,7 +32,7 @@ public final class InterstitialAdCallback extends K1.b_2 {
      * A failed load sets the host's field to null, which drops any ad kept from an earlier load.
      */
     @Override
-    public final void onAdFailedToLoad(x1.m_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         switch (mode) {
             case 0:
                ((Highlights)target).exitDialog = null;
@@ -47,16 +53,16 @@ public final class InterstitialAdCallback extends K1.b_2 {
      * Each host stores the loaded ad and attaches an AdCallback with its own mode: 2, 3, 5 or 6.
      */
     @Override
-    public final void onAdLoaded(Object ad) {
+    public final void onAdLoaded(InterstitialAd ad) {
         switch (mode) {
             case 0:
-                K1.a_2 interstitialAd = (K1.a_2) ad;
+                InterstitialAd interstitialAd = (InterstitialAd) ad;
                 ((Highlights)target).exitDialog= interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new AdCallback(this, 2));
                 break;
             case 1:
-                K1.a_2 interstitialAd2 =(K1.a_2)ad;
-                x1.u_2 responseInfo = interstitialAd2.getResponseInfo();
+                InterstitialAd interstitialAd2 =(InterstitialAd)ad;
+                ResponseInfo responseInfo = interstitialAd2.getResponseInfo();
                 // The adapter name stays null when the delegate is null or the call throws
                 // RemoteException. It is only used in the log line.
                 String adapterClassName;
@@ -64,27 +70,27 @@ public final class InterstitialAdCallback extends K1.b_2 {
                     if (false) {
                         throw (RemoteException) null;
                     }
-                    F1.G0_2 delegate = responseInfo.a;
+                    ResponseInfo delegate = responseInfo;
                     if (delegate != null) {
-                        adapterClassName = delegate.zzg();
+                        adapterClassName = delegate.getMediationAdapterClassName();
                     } else {
                         adapterClassName = null;
                     }
                 } catch (RemoteException e) {
-                    J1.h.e("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
+                    Log.e("Ads", "Could not forward getMediationAdapterClassName to ResponseInfo.", e);
                     adapterClassName = null;
                 }
-                Log.e("onAdLoaded: ",adapterClassName);
+                Log.e("onAdLoaded: ",String.valueOf(adapterClassName));
                     ((SelectChapter)target).interstitialAd =interstitialAd2 ;
                 interstitialAd2.setFullScreenContentCallback(new AdCallback(this, 3));
                 break;
             case 2:
-                K1.a_2 interstitialAd3 = (K1.a_2)ad;
+                InterstitialAd interstitialAd3 = (InterstitialAd)ad;
                 ((VerseOfTheDay)target).interstitialAd = interstitialAd3;
                 interstitialAd3.setFullScreenContentCallback(new AdCallback(this, 5));
                 break;
             default:
-                K1.a_2 interstitialAd4 = (K1.a_2)ad;
+                InterstitialAd interstitialAd4 = (InterstitialAd)ad;
                 ((QuizActivity)target).interstitialAd = interstitialAd4;
                 interstitialAd4.setFullScreenContentCallback(new AdCallback(this, 6));
                 break;

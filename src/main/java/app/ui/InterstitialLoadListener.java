@@ -1,29 +1,34 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvitra.shonabible.BibleNames;
 import com.dalvitra.shonabible.DiscipleshipViewer;
 import com.dalvitra.shonabible.TopicalBibleViewer;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 
 /**
  * The mode picks the activity: 0 BibleNames, 1 DiscipleshipViewer, and any other
  * TopicalBibleViewer. These must stay in step with AdCallback modes 0, 1 and 4, which this class
  * creates.
  */
-public final class InterstitialLoadListener extends y1.e {
-    public final g.l_2 activity;
+public final class InterstitialLoadListener extends AdManagerInterstitialAdLoadCallback {
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public InterstitialLoadListener(g.l_2 activity, int mode) {
+    public InterstitialLoadListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(Object obj) {
-        g.l_2 object = this.activity;
+    public void onAdLoaded(AdManagerInterstitialAd obj) {
+        AppCompatActivity object = this.activity;
         // The ad is stored on the activity before its callback is attached. The callback gets this
         // listener as its owner.
-        y1.d_2 ad = (y1.d_2) obj;
+        AdManagerInterstitialAd ad = (AdManagerInterstitialAd) obj;
         switch (mode) {
             case 0:
                 BibleNames activity = (BibleNames) object;
@@ -47,10 +52,10 @@ public final class InterstitialLoadListener extends y1.e {
     }
 
     @Override
-    public void onAdFailedToLoad(x1.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         // On failure the activity's ad field is set to null, so no earlier ad stays there.
         int mode = this.mode;
-        g.l_2 object = this.activity;
+        AppCompatActivity object = this.activity;
         switch (mode) {
             case 0:
                 BibleNames activity = (BibleNames) object;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.dalvitra.shonabible.R;
 
-import recycler.ListItem;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemClickHolder extends ListItem implements View.OnClickListener {
+public final class ItemClickHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public TextView titleView;
-    public RowSelectionHandler actionHandler;
+    public IndexSelectionListener actionHandler;
 
     public ItemClickHolder(View view) {
         super(view);
@@ -21,7 +21,7 @@ public final class ItemClickHolder extends ListItem implements View.OnClickListe
         if (view.getId() == R.id.rowHolder) {
             // Only clicks on rowHolder count; actionHandler must be set first or this throws
             // NullPointerException.
-            this.actionHandler.onIndexSelected(getItemPosition());
+            this.actionHandler.onIndexSelected(getAdapterPosition());
         }
     }
 }

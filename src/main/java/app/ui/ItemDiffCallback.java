@@ -4,14 +4,16 @@ import com.dalvitra.shonabible.data.BookMarksPojo;
 import com.dalvitra.shonabible.data.HighLightsPojo;
 import com.dalvitra.shonabible.data.NotesPojo;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 import java.util.Objects;
 
 /**
- * mode fixes the element type of both lists: 0 BookMarksPojo, 1 HighLightsPojo, 2 BookItem, and
+ * mode fixes the element type of both lists: 0 BookMarksPojo, 1 HighLightsPojo, 2 HistoryItem, and
  * any other value NotesPojo. Both lists must hold that type.
  */
-public final class ItemDiffCallback extends u0.o_2 {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final int mode;
     public final List oldItems;
     public final List newItems;
@@ -26,7 +28,7 @@ public final class ItemDiffCallback extends u0.o_2 {
      * g() reports the new list's size and h() the old list's size, the same in every mode.
      */
     @Override
-    public final int g() {
+    public final int getNewListSize() {
         switch (mode) {
             case 0:
                 return newItems.size();
@@ -41,7 +43,7 @@ public final class ItemDiffCallback extends u0.o_2 {
     }
 
     @Override
-    public final int h() {
+    public final int getOldListSize() {
         switch (mode) {
             case 0:
                 return oldItems.size();
@@ -57,12 +59,12 @@ public final class ItemDiffCallback extends u0.o_2 {
     }
 
     /**
-     * Items are matched on one key per mode: verse numbers, current time, field f, or inserted
+     * Items are matched on one key per mode: verse numbers, current time, history title, or inserted
      * time. Objects.equals treats two nulls as equal, but the default mode calls equals on the old
      * value, which must be non-null.
      */
     @Override
-    public final boolean a(int oldItemPosition, int newItemPosition) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0:
 
@@ -72,7 +74,7 @@ public final class ItemDiffCallback extends u0.o_2 {
                 return Objects.equals(((HighLightsPojo) oldItems.get(oldItemPosition)).getCurrentTime(), ((HighLightsPojo) newItems.get(newItemPosition)).getCurrentTime());
             case 2:
 
-                return Objects.equals(((BookItem) oldItems.get(oldItemPosition)).f, ((BookItem) newItems.get(newItemPosition)).f);
+                return Objects.equals(((HistoryItem) oldItems.get(oldItemPosition)).title, ((HistoryItem) newItems.get(newItemPosition)).title);
             default:
                 return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time());
         }
@@ -83,7 +85,7 @@ public final class ItemDiffCallback extends u0.o_2 {
      * when their other fields differ.
      */
     @Override
-    public final boolean b(int oldItemPosition, int newItemPosition) {
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         switch (mode) {
             case 0:
 
@@ -93,7 +95,7 @@ public final class ItemDiffCallback extends u0.o_2 {
                 return Objects.equals(((HighLightsPojo) oldItems.get(oldItemPosition)).getCurrentTime(), ((HighLightsPojo) newItems.get(newItemPosition)).getCurrentTime());
             case 2:
 
-                return Objects.equals(((BookItem) oldItems.get(oldItemPosition)).f, ((BookItem) newItems.get(newItemPosition)).f);
+                return Objects.equals(((HistoryItem) oldItems.get(oldItemPosition)).title, ((HistoryItem) newItems.get(newItemPosition)).title);
             default:
                 return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time());
         }

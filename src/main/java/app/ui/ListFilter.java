@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Filter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitra.shonabible.data.BookMarksPojo;
 import com.dalvitra.shonabible.data.HighLightsPojo;
@@ -14,14 +15,14 @@ import java.util.List;
 
 /**
  * kind picks both the type of target and the element type of the lists: 0, 2, 5 and any other
- * value use BookSearchController, 1 ChapterFragment, 3 ChapterAdapter, 4 and 7 ResultAdapter, 6
+ * value use ContentAdapter, 1 NotesAdapter2, 3 ChapterAdapter, 4 and 7 ResultAdapter, 6
  * NotesAdapter. A target of another type fails with ClassCastException on the first call.
  */
 public final class ListFilter extends Filter {
     public final int kind;
-    public final u0.D_2 target;
+    public final RecyclerView.Adapter target;
 
-    public ListFilter(u0.D_2 target, int kind) {
+    public ListFilter(RecyclerView.Adapter target, int kind) {
         this.kind=kind;
         this.target=target;
     }
@@ -36,8 +37,8 @@ public final class ListFilter extends Filter {
         switch (kind){
             case 0:
                 FilterResults filterResults0 = new FilterResults();
-                ArrayList<ListEntry> filteredList0 = new ArrayList<>();
-                BookSearchController target0 = (BookSearchController) target;
+                ArrayList<VerseItem2> filteredList0 = new ArrayList<>();
+                ContentAdapter target0 = (ContentAdapter) target;
                 // Emptiness is tested before trimming. A query of only spaces takes the search
                 // branch, trims to an empty string that every text contains, and returns all items
                 // with filtering set to true.
@@ -47,10 +48,10 @@ public final class ListFilter extends Filter {
                     target0.filtering = false;
                 } else {
                     target0.searchQuery = charSequence.toString().toLowerCase().trim();
-                    for (ListEntry item : (ArrayList<ListEntry>) target0.itemsCopy) {
+                    for (VerseItem2 item : (ArrayList<VerseItem2>) target0.itemsCopy) {
                         // Null entries are skipped rather than matched, so item.a is never read on
                         // a null.
-                        if (item != null && item.a.toLowerCase().contains(target0.searchQuery)) {
+                        if (item != null && item.text.toLowerCase().contains(target0.searchQuery)) {
                             filteredList0.add(item);
                         }
                     }
@@ -69,7 +70,7 @@ public final class ListFilter extends Filter {
             case 1:
                 FilterResults filterResults1 = new FilterResults();
                 ArrayList<Note> filteredList = new ArrayList<>();
-                ChapterFragment target1 = (ChapterFragment) target;
+                NotesAdapter2 target1 = (NotesAdapter2) target;
                 if (charSequence == null || charSequence.length() == 0) {
                     // filteredNotes and filteredAltNotes are read as parallel lists: entry i of
                     // one goes with entry i of the other.
@@ -86,7 +87,7 @@ public final class ListFilter extends Filter {
                     for (int i = 0; i < target1.filteredNotes.size(); i++) {
                         Note item = (Note) target1.filteredNotes.get(i);
                         // Unlike kinds 0 and 3, entries are not null-checked here.
-                        if (item.a.toLowerCase().contains(target1.query)) {
+                        if (item.text.toLowerCase().contains(target1.query)) {
                             filteredList.add(item);
                             if (target1.showAltText) {
                                 // Reading index i requires filteredAltNotes to be at least as long
@@ -101,7 +102,7 @@ public final class ListFilter extends Filter {
             case 2:
                 FilterResults filterResults2 = new FilterResults();
                 ArrayList<BookMarksPojo> filteredList2 = new ArrayList<>();
-                BookSearchController target2 = (BookSearchController) target;
+                ContentAdapter target2 = (ContentAdapter) target;
                 if (charSequence == null || charSequence.length() == 0) {
 
                     filteredList2.addAll(target2.itemsCopy);
@@ -132,7 +133,7 @@ public final class ListFilter extends Filter {
                 } else {
                     String query = charSequence.toString().toLowerCase().trim();
                     for (BookEntry item : (ArrayList<BookEntry>) target3.filteredItems) {
-                        if (item != null && item.a.toLowerCase().contains(query)) {
+                        if (item != null && item.name.toLowerCase().contains(query)) {
                             filteredList3.add(item);
                         }
                     }
@@ -165,7 +166,7 @@ public final class ListFilter extends Filter {
             case 5:
                 FilterResults filterResults5 = new FilterResults();
                 ArrayList<HighLightsPojo> filteredList5 = new ArrayList<>();
-                BookSearchController target5 = (BookSearchController) target;
+                ContentAdapter target5 = (ContentAdapter) target;
                 if (charSequence == null || charSequence.length() == 0) {
                     filteredList5.addAll(target5.itemsCopy);
                     target5.filtering = false;
@@ -221,8 +222,8 @@ public final class ListFilter extends Filter {
                 return filterResults7;
             default:
                 FilterResults filterResults8 = new FilterResults();
-                ArrayList<BookItem> filteredList8 = new ArrayList<>();
-                BookSearchController target8 = (BookSearchController) target;
+                ArrayList<HistoryItem> filteredList8 = new ArrayList<>();
+                ContentAdapter target8 = (ContentAdapter) target;
                 if (charSequence == null || charSequence.length() == 0) {
                     filteredList8.addAll(target8.itemsCopy);
                    target8.filtering = false;
@@ -230,8 +231,8 @@ public final class ListFilter extends Filter {
                     target8.searchQuery = charSequence.toString().toLowerCase().trim();
                     // There is no null check here, so every entry of itemsCopy must be non-null
                     // for this kind.
-                    for (BookItem item : (ArrayList<BookItem>) target8.itemsCopy) {
-                        if (item.a.toLowerCase().contains(target8.searchQuery)) {
+                    for (HistoryItem item : (ArrayList<HistoryItem>) target8.itemsCopy) {
+                        if (item.title.toLowerCase().contains(target8.searchQuery)) {
                             filteredList8.add(item);
                         }
                     }
@@ -252,10 +253,10 @@ public final class ListFilter extends Filter {
     public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
 switch (kind){
             case 0:
-                BookSearchController target0=(BookSearchController)target;
+                ContentAdapter target0=(ContentAdapter)target;
                 target0.items.clear();
                 target0.items.addAll((List) filterResults.values);
-                target0.d();
+                target0.notifyDataSetChanged();
 
                 // With a query, ad slots are added only when something matched, so size 0 here
                 // means no matches.
@@ -266,7 +267,7 @@ switch (kind){
                 ((ConstraintLayout) target0.headerView).invalidate();
                 break;
             case 1:
-                ChapterFragment target1 = (ChapterFragment) target;
+                NotesAdapter2 target1 = (NotesAdapter2) target;
                 target1.notes.clear();
                 // Both lists are cleared first. altNotes is refilled only when showAltText is set;
                 // otherwise it stays empty.
@@ -279,7 +280,7 @@ switch (kind){
                 // Clearing here matters because performFiltering appends to selectedIds without
                 // clearing it.
                 target1.selectedIds.clear();
-                target1.d();
+                target1.notifyDataSetChanged();
 
                 if (target1.notes.size() == 0)
                     target1.headerLayout.setVisibility(View.VISIBLE);
@@ -289,16 +290,16 @@ switch (kind){
                 break;
             // Kinds 2 and 6 leave any empty-state view untouched.
             case 2:
-                BookSearchController target2=(BookSearchController)target;
+                ContentAdapter target2=(ContentAdapter)target;
                 target2.items.clear();
                 target2.items.addAll((List) filterResults.values);
-                target2.d();
+                target2.notifyDataSetChanged();
                 break;
             case 3:
                 ChapterAdapter target3=(ChapterAdapter)target;
                 target3.items.clear();
                 target3.items.addAll((List) filterResults.values);
-                target3.d();
+                target3.notifyDataSetChanged();
 
                 if (target3.items.size() == 0)
                     target3.emptyView.setVisibility(View.VISIBLE);
@@ -310,7 +311,7 @@ switch (kind){
                 ResultAdapter target4=(ResultAdapter)target;
                 target4.items.clear();
                 target4.items.addAll((List) filterResults.values);
-                target4.d();
+                target4.notifyDataSetChanged();
 
                 if (target4.items.size() == 0)
                     target4.emptyView.setVisibility(View.VISIBLE);
@@ -319,10 +320,10 @@ switch (kind){
                 target4.emptyView.invalidate();
                 break;
             case 5:
-                BookSearchController target5=(BookSearchController)target;
+                ContentAdapter target5=(ContentAdapter)target;
                 target5.items.clear();
                 target5.items.addAll((List)filterResults.values);
-                target5.d();
+                target5.notifyDataSetChanged();
 
                 if (target5.items.size() == 0)
                     ((ConstraintLayout) target5.headerView).setVisibility(View.VISIBLE);
@@ -334,13 +335,13 @@ switch (kind){
                 NotesAdapter  target6= (NotesAdapter) target;
                 target6.notes.clear();
                 target6.notes.addAll((List)filterResults.values);
-                target6.d();
+                target6.notifyDataSetChanged();
                 break;
             case 7:
                 ResultAdapter  target7= (ResultAdapter) target;
                 target7.items.clear();
                 target7.items.addAll((List)filterResults.values);
-                target7.d();
+                target7.notifyDataSetChanged();
 
                 if (target7.items.size() == 0)
                     target7.emptyView.setVisibility(View.VISIBLE);
@@ -349,10 +350,10 @@ switch (kind){
                 target7.emptyView.invalidate();
                 break;
             default:
-                BookSearchController target8=(BookSearchController)target;
+                ContentAdapter target8=(ContentAdapter)target;
                 target8.items.clear();
                 target8.items.addAll((List) filterResults.values);
-                target8.d();
+                target8.notifyDataSetChanged();
 
                 if (target8.items.size() == 0)
                     ((ConstraintLayout) target8.headerView).setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalvitra.shonabible.CreateAccountActivity;
 import com.dalvitra.shonabible.LoginActivity;
-import p2.DrawableUtils;
+import helpers.DrawableUtils;
 import app.core.DispatchHolder;
 
 /**
@@ -30,12 +30,12 @@ public final class LoginClickListener implements View.OnClickListener {
         final LoginActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                String email = activity.emailField.getText().toString();
-                String password = activity.passwordField.getText().toString();
+                String email = activity.emailInput.getText().toString();
+                String password = activity.passwordInput.getText().toString();
                 // The email is checked first. A bad email sets a field error and skips the
                 // password check entirely.
                 if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                    activity.emailField.setError("Email is invalid");
+                    activity.emailInput.setError("Email is invalid");
                 } else {
 
                     // Passwords of 6 or more characters are accepted, and shorter ones only show a
@@ -55,16 +55,15 @@ public final class LoginClickListener implements View.OnClickListener {
                         activity.setEmailLoading(true);
 
                         // Email and password sign-in request
-                        com.google.android.gms.common.internal.G_2.e(email);
-                        com.google.android.gms.common.internal.G_2.e(password);
-                        String authTenant = mAuth.i;
-                        new x3.C_2(mAuth, email, false, null, password, authTenant).T(mAuth, authTenant, mAuth.l)
+                        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
+                        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
+                        mAuth.signInWithEmailAndPassword(email, password)
                                 .addOnCompleteListener(new DispatchHolder(activity, mAuth, 7));
 
                     } else {
 
 
-                        DrawableUtils.showMessage(activity,"Password length must be more than 6 characters");
+                        DrawableUtils.showToast(activity,"Password length must be more than 6 characters");
                     }
                 }
                 break;

@@ -27,15 +27,15 @@ public final class LoginNavigationListener implements View.OnClickListener {
                 LoginActivity loginActivity = this.activity;
                 // The loading state is shown before the sign-in intent is launched.
                 loginActivity.setGoogleLoading(true);
-                Intent signInIntent = loginActivity.googleSignInClient.c();
-                loginActivity.signInLauncher.o0(signInIntent);
+                Intent signInIntent = loginActivity.googleSignInClient.getSignInIntent();
+                loginActivity.signInLauncher.launch(signInIntent);
                 break;
             
             default:
                 LoginActivity activity = this.activity;
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 

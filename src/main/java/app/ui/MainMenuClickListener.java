@@ -14,7 +14,7 @@ import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.UserProfile;
 
-import F2.o_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One listener class serves several main-menu views. The action code passed at construction picks
@@ -34,8 +34,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
             int e = MainActivity.DEFAULT_TAB;
-            o_2 alertDialog = new o_2(activity);
-            alertDialog.v = true;
+            BottomSheetDialog alertDialog = new BottomSheetDialog(activity);
+            alertDialog.setDismissWithAnimation(true);
             // attachToRoot is false, so the looked-up parent only supplies layout params.
             // setContentView below is what places the view.
             View view = LayoutInflater.from(activity)
@@ -70,7 +70,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // The three choice listeners share one editor and the same o_2. The index 0, 1, 2 maps
             // to all, old and new in TestamentChoiceListener.
             final SharedPreferences.Editor editor = activity.testamentPrefs.edit();
-            final o_2 final_AlertDialog = alertDialog;
+            final BottomSheetDialog final_AlertDialog = alertDialog;
             view.findViewById(R.id.All_Testament).setOnClickListener(new TestamentChoiceListener(activity, editor, final_AlertDialog, 0));
             view.findViewById(R.id.old_testament).setOnClickListener(new TestamentChoiceListener(activity, editor, final_AlertDialog, 1));
             view.findViewById(R.id.new_testament).setOnClickListener(new TestamentChoiceListener(activity, editor, final_AlertDialog, 2));
@@ -79,8 +79,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
             break;
          case 1:
             Intent intent;
-            // When f is null the login screen opens; otherwise the profile screen opens.
-            if(FirebaseAuth.getInstance().f == null) {
+            // With no current user the login screen opens; otherwise the profile screen opens.
+            if(FirebaseAuth.getInstance().getCurrentUser() == null) {
                intent = new Intent(activity, LoginActivity.class);
             } else {
                int e1 = MainActivity.DEFAULT_TAB;

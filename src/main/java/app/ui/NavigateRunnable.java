@@ -6,7 +6,7 @@ import com.dalvitra.shonabible.LoginActivity;
 import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.Splash;
 
-import startup.StartupHelper;
+import app.alarm.AlarmScheduler;
 
 /**
  * target 0 builds a StartupHelper and opens MainActivity; any other value opens LoginActivity.
@@ -27,10 +27,10 @@ public final class NavigateRunnable implements Runnable {
         Splash splash = this.splash;
         switch (this.target) {
             case 0:
-                new StartupHelper(splash);
+                new AlarmScheduler(splash);
                 intent = new Intent(splash, MainActivity.class);
                 intent.addFlags(268435456);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 splash.startActivity(intent);
                 // Finishing the splash keeps Back from returning to it.
                 splash.finish();
@@ -38,7 +38,7 @@ public final class NavigateRunnable implements Runnable {
             default:
                 intent = new Intent(splash, LoginActivity.class);
                 intent.addFlags(268435456);
-                intent.setFlags(67108864);
+                intent.addFlags(67108864);
                 splash.startActivity(intent);
                 splash.finish();
                 return;

@@ -7,7 +7,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalvitra.shonabible.R;
+
+import app.listener.NegativeButtonListener;
 
 /**
  * Mode 0 opens the note editor for the bookmark. Any other mode asks to confirm deleting it.
@@ -15,9 +20,9 @@ import com.dalvitra.shonabible.R;
 public final class NoteDialogListener implements View.OnClickListener {
     public final int mode;
     public final NotesAdapter2 owner;
-    public final Bookmark bookmark;
+    public final Note bookmark;
 
-    public NoteDialogListener(NotesAdapter2 owner, Bookmark bookmark, int mode) {
+    public NoteDialogListener(NotesAdapter2 owner, Note bookmark, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.bookmark = bookmark;
@@ -30,7 +35,7 @@ public final class NoteDialogListener implements View.OnClickListener {
         switch(this.mode) {
             case 0:
                 final NotesAdapter2 owner = this.owner;
-                F2.o_2 dialog = new F2.o_2(owner.context);
+                BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
                 final View dialogView = LayoutInflater.from(owner.context).inflate(2131492915, (ViewGroup) view.findViewById(R.id.commentDialogContainer), false);
                 final TextView dialogText = (TextView) dialogView.findViewById(R.id.commentHeaderView);
                 final EditText dialogComment = (EditText) dialogView.findViewById(R.id.edittextcomment);
@@ -45,16 +50,16 @@ public final class NoteDialogListener implements View.OnClickListener {
                 final Button btnDeleteNotes = dialogView.findViewById(R.id.btnDeleteNotes);
                 final String bookName = owner.bookName;
                 final String chapterName = owner.chapterName;
-                final Bookmark verseNum = this.bookmark;
+                final Note verseNum = this.bookmark;
                 // The header reads, e.g., "Note : Genesis 1 vs 3".
                 dialogText.setText("Note : " + bookName + " " + chapterName + " vs " + verseNum.verseNumber);
                 dialogComment.setFocusableInTouchMode(true);
                 btnDeleteNotes.setText("Delete");
-                dialogComment.setText(verseNum.note);
+                dialogComment.setText(verseNum.noteText);
                 // Save and Delete both receive the same dialog so either can close it.
                 btnSave.setOnClickListener(new NoteSaveListener(owner, dialogComment, verseNum, dialog, 0));
                 btnDeleteNotes.setOnClickListener(new ActionClickListener(owner, dialog, this.bookmark,1));
-                dialog.v = true;
+                dialog.setDismissWithAnimation(true);
                 dialog.setContentView(dialogView);
                 dialog.show();
                 break;
@@ -64,14 +69,13 @@ public final class NoteDialogListener implements View.OnClickListener {
                 // Digits and spaces are removed from the title, so "1 Kings 3" becomes "Kings".
                 String bookmarkVerse = owner1.title.replaceAll("[0-9 ]", "");
                 String bookmarkVerseNumbers = this.bookmark.verseNumber;
-                F2.f_2 builder = new F2.f_2(owner1.context);
-                g.e params = (g.e) builder.b;
-                params.c = 2131230969;
-                params.e = com.google.android.gms.internal.ads.a_2.k(bookmarkVerse, "  ").append(owner1.chapterName).append(" : ").append(bookmarkVerseNumbers).toString();
-                params.g = "Delete this bookmark?";
-                builder.f("Ok", new VerseDialogConfirmListener(owner1,bookmarkVerseNumbers, this.bookmark));
-                builder.e(new I1.f_2(1));
-                builder.h();
+                AlertDialog.Builder builder = new AlertDialog.Builder(owner1.context);
+                builder.setIcon(2131230969);
+                builder.setTitle(bookmarkVerse + "  " + owner1.chapterName + " : " + bookmarkVerseNumbers);
+                builder.setMessage("Delete this bookmark?");
+                builder.setPositiveButton("Ok", new VerseDialogConfirmListener(owner1,bookmarkVerseNumbers, this.bookmark));
+                builder.setNegativeButton("Cancel", new NegativeButtonListener(1));
+                builder.show();
                 
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import F2.o_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Saves a verse note. Action 0 deletes on empty input and skips unchanged text; the default branch
@@ -13,12 +13,12 @@ import F2.o_2;
  */
 public final class NoteSaveListener implements View.OnClickListener {
     public final int action;
-    public final ChapterFragment viewer;
+    public final NotesAdapter2 viewer;
     public final EditText input;
     public final Note verse;
-    public final o_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public NoteSaveListener(ChapterFragment viewer, EditText input, Note item, o_2 dialog, int action) {
+    public NoteSaveListener(NotesAdapter2 viewer, EditText input, Note item, BottomSheetDialog dialog, int action) {
         this.action = action;
         this.viewer = viewer;
         this.input = input;
@@ -71,7 +71,7 @@ public final class NoteSaveListener implements View.OnClickListener {
                        // noteText is updated only after the database writes, so the in-memory note
                        // matches what was stored.
                        verse.noteText = text;
-                       viewer.refreshNotes();
+                       viewer.notifyDataSetChanged();
                        Toast.makeText(viewer.context, "Note successfully saved", Toast.LENGTH_LONG).show();
 
                    }
@@ -122,7 +122,7 @@ public final class NoteSaveListener implements View.OnClickListener {
                }
 
 
-               viewer.refreshNotes();
+               viewer.notifyDataSetChanged();
                dialog.dismiss();
                break;
 

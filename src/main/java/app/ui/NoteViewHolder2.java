@@ -1,10 +1,12 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class NoteViewHolder2 extends u0.b0_2 implements View.OnClickListener {
+public final class NoteViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView titleView;
     public TextView bodyView;
     public ImageView leftIcon;
@@ -16,7 +18,7 @@ public final class NoteViewHolder2 extends u0.b0_2 implements View.OnClickListen
         // Only clicks from this view id are forwarded. listener must be set before then, or the
         // call throws.
         if (v.getId() == 2131296543) {
-          this.listener.onIndexSelected(this.c());
+          this.listener.onIndexSelected(this.getAdapterPosition());
         }
 
     }

@@ -14,12 +14,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.bible.BibleRepository;
 import app.callbacks.DismissListener;
 import app.core.DispatchHolder;
 
 import com.dalvitra.shonabible.data.NotesPojo;
+import com.shashank.sony.fancydialoglib.Animation;
+import com.shashank.sony.fancydialoglib.FancyAlertDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -29,7 +34,7 @@ import java.util.List;
  * The row count and binding use notes. filteredNotes is a separate copy made at construction, so
  * removals in deleteNote do not change it.
  */
-public final class NotesAdapter extends u0.D_2 implements Filterable {
+public final class NotesAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
     public final List<NotesPojo> notes;
     public final ArrayList<NotesPojo> filteredNotes;
@@ -49,13 +54,13 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Counts notes, not filteredNotes.
         return this.notes.size();
     }
 
     @Override
-    public void e(u0.b0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BookViewHolder b = (BookViewHolder) holder;
         NotesPojo note = this.notes.get(position);
       // Both kinds set the title. Only verse notes write their upper-cased Bible version into
@@ -98,10 +103,10 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public u0.b0_2 f(ViewGroup parent, int kindOfList) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int kindOfList) {
         // Row taps reach the DispatchHolder through the holder, which is set as the layout's click
         // listener.
-        View itemView = com.google.android.gms.internal.ads.a_2.d(parent, 2131493013, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493013, parent, false);
         DispatchHolder onBookListener = new DispatchHolder(this, itemView, 8);
         BookViewHolder holder = new BookViewHolder(itemView);
 
@@ -118,7 +123,7 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public void g(u0.b0_2 holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     }
 
     @Override
@@ -127,7 +132,7 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public void h(u0.b0_2 holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     }
 
     /**
@@ -166,8 +171,9 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
         bibleDatabase.removeNote(notesPojo.getNoteName());
 
         this.notes.remove(position);
-        a.f(position, 1);
-        d();
+        this.filteredNotes.remove(notesPojo);
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
         int countData = this.notes.size();
         // The empty view appears only when the last note is removed.
         this.emptyView.setVisibility(countData == 0 ? ConstraintLayout.VISIBLE : ConstraintLayout.INVISIBLE);
@@ -189,7 +195,7 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
      * user notes.
      */
     public static void showOptionsDialog(NotesAdapter adapter, View v, NotesPojo notesPojo, int position) {
-        final F2.o_2 dialog = new F2.o_2(adapter.context);
+        final BottomSheetDialog dialog = new BottomSheetDialog(adapter.context);
         View dialogView = LayoutInflater.from(adapter.context).inflate(2131493014, v.findViewById(2131296896), false);
 
         TextView title = dialogView.findViewById(2131296892);
@@ -211,7 +217,7 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
         dialogView.findViewById(2131296297).setOnClickListener(new NoteDialogClickListener(position, dialog, adapter, notesPojo));
         dialogView.findViewById(2131296298).setOnClickListener(new NoteDialogClickListener(adapter, dialog, notesPojo, position, 1));
 
-        dialog.v = true;
+        dialog.setDismissWithAnimation(true);
         dialog.setContentView(dialogView);
         dialog.show();
     }
@@ -234,23 +240,22 @@ public final class NotesAdapter extends u0.D_2 implements Filterable {
     public static void confirmDelete(NotesAdapter adapter, NotesPojo notesPojo, int position) {
         String title = "Note - for " + notesPojo.getNoteName();
         try {
-            a4.b_2 builder = new a4.b_2();
-            builder.n = new WeakReference<>(adapter.context);
-            builder.e = 2131230995;
-            builder.f = 0;
-            builder.l = ((Context) builder.n.get()).getResources().getColor(2131100500);
-            builder.k = ((Context) builder.n.get()).getResources().getColor(2131100460);
-            builder.j = ((Context) builder.n.get()).getResources().getColor(2131100460);
-            builder.a = "Delete this note?";
-            builder.b = title;
-            builder.d = "Cancel";
-            builder.c = "Delete";
-            builder.g = 2;
-            builder.m = true;
+            FancyAlertDialog.Builder builder = FancyAlertDialog.Builder.with(adapter.context);
+            WeakReference n = new WeakReference<>(adapter.context);
+            builder.setIcon(2131230995, View.VISIBLE);
+            builder.setBackgroundColor(((Context) n.get()).getResources().getColor(2131100500));
+            builder.setNegativeBtnBackground(((Context) n.get()).getResources().getColor(2131100460));
+            builder.setPositiveBtnBackground(((Context) n.get()).getResources().getColor(2131100460));
+            builder.setTitle("Delete this note?");
+            builder.setMessage(title);
+            builder.setNegativeBtnText("Cancel");
+            builder.setPositiveBtnText("Delete");
+            builder.setAnimation(Animation.SLIDE);
+            builder.isCancellable(true);
             // The delete action keeps the position passed in now.
-            builder.h = new NoteUpdateAction(adapter, notesPojo, position);
-            builder.i = new DismissListener(adapter, 7);
-            ((Dialog) builder.a().b).show();
+            builder.onPositiveClicked(new NoteUpdateAction(adapter, notesPojo, position));
+            builder.onNegativeClicked(new DismissListener(adapter, 7));
+            builder.build().show();
         } catch (Exception ignored) {
         }
     }

@@ -28,18 +28,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.dialogs.ConfirmDialogBuilder;
+import com.shashank.sony.fancydialoglib.Animation;
+import com.shashank.sony.fancydialoglib.FancyAlertDialog;
+
 import app.callbacks.DismissListener;
 import app.actions.DeleteConfirmListener;
-import app.recycler.ItemAdapter;
-import app.recycler.ListItem;
 
 /**
  * Lists notes for one chapter, optionally beside a second translation, with multi-select, query
  * highlighting and colour markers. A row position indexes notes and, when alt text is shown,
  * altNotes at the same index.
  */
-public final class NotesAdapter2 extends ItemAdapter implements Filterable {
+public final class NotesAdapter2 extends RecyclerView.Adapter implements Filterable {
     public final ImageView logoView;
     public final List notes;
     public final RecyclerView recyclerView;
@@ -58,7 +58,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
 
     public final ArrayList selectedPositions = new ArrayList<>();
 
-    public final NoteFilter filter;
+    public final ListFilter filter;
     public final ArrayList filteredNotes;
 
     public final String versionName;
@@ -101,7 +101,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
         filteredNotes = new ArrayList<>(notes);
 
         this.highlightQuery = false;
-        this.filter = new NoteFilter(this, 1);
+        this.filter = new ListFilter(this, 1);
 
         this.context = context;
         this.showAltText = showAltText;
@@ -144,20 +144,20 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
         // All five buttons share one listener class; the second argument picks the action, 0 to 4
         // in order first to fifth.
         buttonFirst.setOnClickListener(
-                new ButtonClickListener(this, 0));
+                new VerseActionListener2(this, 0));
 
         buttonSecond.setOnClickListener(
-                new ButtonClickListener(this, 1));
+                new VerseActionListener2(this, 1));
 
 
         buttonThird.setOnClickListener(
-                new ButtonClickListener(this, 2));
+                new VerseActionListener2(this, 2));
 
         buttonFourth.setOnClickListener(
-                new ButtonClickListener(this, 3));
+                new VerseActionListener2(this, 3));
 
         buttonFifth.setOnClickListener(
-                new ButtonClickListener(this, 4));
+                new VerseActionListener2(this, 4));
 
 
         self = this;
@@ -166,9 +166,9 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
     /**
      * Flips one row in or out of selectedPositions and shows or hides its tools row to match.
      */
-    public static void toggleSelection(NotesAdapter2 adapter, ChapterItem holder) {
+    public static void toggleSelection(NotesAdapter2 adapter, BookViewHolder holder) {
 
-        Integer position = holder.getItemPosition();
+        Integer position = holder.getAdapterPosition();
 
        ArrayList updatedSelectedPositions = adapter.selectedPositions;
 
@@ -214,27 +214,26 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
                     + " vs " + note2.verseNumber;
 
 
-            ConfirmDialogBuilder confirmDeleteDialog = new ConfirmDialogBuilder();
+            FancyAlertDialog.Builder confirmDeleteDialog = FancyAlertDialog.Builder.with(adapter.context);
             // The builder gets only a weak reference; if the context has been collected, get()
             // returns null and the resulting exception is swallowed below, so no dialog appears.
-            WeakReference contextRef = confirmDeleteDialog.contextRef = new WeakReference<>(adapter.context);
-            confirmDeleteDialog.icon = R.drawable.ic_delete;
-            confirmDeleteDialog.gravity = 0;
-            confirmDeleteDialog.titleColor =
-                    ((Context) contextRef.get()).getResources().getColor(R.color.dashtitle);
-            confirmDeleteDialog.cancelColor =
-                    ((Context) confirmDeleteDialog.contextRef.get()).getResources().getColor(R.color.colorAccent);
-            confirmDeleteDialog.confirmColor =
-                    ((Context) confirmDeleteDialog.contextRef.get()).getResources().getColor(R.color.colorAccent);
-            confirmDeleteDialog.title = "Delete this note?";
-            confirmDeleteDialog.message = identifier;
-            confirmDeleteDialog.cancelText = "Cancel";
-            confirmDeleteDialog.confirmText = "Delete";
-            confirmDeleteDialog.style = 2;
-            confirmDeleteDialog.cancelable = true;
-            confirmDeleteDialog.confirmListener = new DeleteConfirmListener(adapter, note2, 3);
-            confirmDeleteDialog.cancelListener = new DismissListener(adapter, 6);
-            ((Dialog) confirmDeleteDialog.build().dialog).show();
+            WeakReference contextRef = new WeakReference<>(adapter.context);
+            confirmDeleteDialog.setIcon(R.drawable.ic_delete, View.VISIBLE);
+            confirmDeleteDialog.setBackgroundColor(
+                    ((Context) contextRef.get()).getResources().getColor(R.color.dashtitle));
+            confirmDeleteDialog.setNegativeBtnBackground(
+                    ((Context) contextRef.get()).getResources().getColor(R.color.colorAccent));
+            confirmDeleteDialog.setPositiveBtnBackground(
+                    ((Context) contextRef.get()).getResources().getColor(R.color.colorAccent));
+            confirmDeleteDialog.setTitle("Delete this note?");
+            confirmDeleteDialog.setMessage(identifier);
+            confirmDeleteDialog.setNegativeBtnText("Cancel");
+            confirmDeleteDialog.setPositiveBtnText("Delete");
+            confirmDeleteDialog.setAnimation(Animation.SLIDE);
+            confirmDeleteDialog.isCancellable(true);
+            confirmDeleteDialog.onPositiveClicked(new DeleteConfirmListener(adapter, note2, 3));
+            confirmDeleteDialog.onNegativeClicked(new DismissListener(adapter, 6));
+            confirmDeleteDialog.build().show();
 
         } catch (Exception e) {
 
@@ -250,9 +249,9 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ListItem holder1, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
 
-        ChapterItem holder = (ChapterItem) holder1;
+        BookViewHolder holder = (BookViewHolder) holder1;
 
 
         Note selectedVerse = (Note) notes.get(position);
@@ -571,12 +570,12 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
         // earlier binding.
         holder.imageRight.
                 setOnClickListener(new
-                        NoteActionListener(this, selectedVerse, 0));
+                        NoteDialogListener(this, selectedVerse, 0));
 
 
         holder.imageLeft.
                 setOnClickListener(new
-                        NoteActionListener(this, selectedVerse, 1));
+                        NoteDialogListener(this, selectedVerse, 1));
 
 
         holder.layoutFirst.setOnLongClickListener(
@@ -584,7 +583,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
 
 
         holder.layoutFirst.setOnClickListener(
-                new ItemClickListener(this, holder,0));
+                new ActionClickListener2(this, holder,0));
 
 
 
@@ -599,7 +598,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
     }
 
     @Override
-    public ListItem onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater
                 .from(parent.getContext()).inflate(
@@ -608,7 +607,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
                         false
                 );
 
-        ChapterItem holder = new ChapterItem(v);
+        BookViewHolder holder = new BookViewHolder(v);
         holder.textTitle = v.findViewById(R.id.textTitle);
         holder.textVerse = v.findViewById(R.id.textVerse);
         holder.textDate = v.findViewById(R.id.textViewArticleDate);
@@ -624,17 +623,17 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
 
 
     @Override
-    public void onViewRecycled(@NonNull ListItem holder1) {
-        ChapterItem holder = (ChapterItem) holder1;
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder1) {
+        BookViewHolder holder = (BookViewHolder) holder1;
     }
 
     @Override
-    public void onViewAttachedToWindow(@NonNull ListItem holder1) {
-        ChapterItem holder = (ChapterItem) holder1;
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder1) {
+        BookViewHolder holder = (BookViewHolder) holder1;
 
         // Visibility comes from the stored selection, so a row scrolled back into view keeps its
         // selected state.
-        Integer position = holder.getItemPosition();
+        Integer position = holder.getAdapterPosition();
 
         boolean isSelected = selectedPositions.contains(position);
 
@@ -663,7 +662,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
         selectedPositions.clear();
 
         this.emptyView.setVisibility(View.GONE);
-        refresh();
+        notifyDataSetChanged();
 
     }
 
@@ -693,7 +692,7 @@ public final class NotesAdapter2 extends ItemAdapter implements Filterable {
         selectedVerse.noteText = "";
         BibleDatabase bibleDatabase = new BibleDatabase(context, 1);
         bibleDatabase.removeNote(verseId);
-        refresh();
+        notifyDataSetChanged();
         if (showMessage) {
             Toast.makeText(context, "Note successfully deleted", Toast.LENGTH_LONG).show();
         }

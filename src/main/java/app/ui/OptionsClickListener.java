@@ -3,15 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 
-import app.alert.DialogParams;
-import app.dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.highlight.HighlightMenuListener;
-import app.list.ItemAdapter;
 import app.listener.NegativeButtonListener;
-import app.menu.MenuModel;
-import app.menu.PopupHelper;
-import app.menu.inflater.PopupMenuInflater;
-import app.popup.DividerDecorator;
 
 import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.data.BookMarksPojo;
@@ -25,10 +22,10 @@ import com.dalvitra.shonabible.data.NotesPojo;
  */
 public final class OptionsClickListener implements View.OnClickListener {
     public final int action;
-    public final ItemAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final Object item;
     public final int position;
-    public OptionsClickListener(ItemAdapter adapter, Object pojo, int i, int action) {
+    public OptionsClickListener(RecyclerView.Adapter adapter, Object pojo, int i, int action) {
 
         this.action = action;
         this.owner = adapter;
@@ -44,23 +41,22 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 2:
                 NotesPojo note = (NotesPojo)this.item;
                 int notePosition = this.position;
-                NotesAdapter.startUpdateActivity((NotesAdapter)this.owner, v, note, notePosition);
+                NotesAdapter.showOptionsDialog((NotesAdapter)this.owner, v, note, notePosition);
                 break;
             // Placed before cases 0 and 1, but switch matches exact labels first, so only values
             // other than 0, 1 and 2 reach this branch.
             default:
                 ContentAdapter historyAdapter = (ContentAdapter)this.owner;
                 targetContext = historyAdapter.context;
-                DialogBuilder builder = new DialogBuilder(targetContext);
-                final DialogParams params = (DialogParams) builder.params;
-                params.iconId = R.drawable.ic_action_info_outline;
+                AlertDialog.Builder builder = new AlertDialog.Builder(targetContext);
+                builder.setIcon(R.drawable.ic_action_info_outline);
                 HistoryItem historyItem = (HistoryItem)this.item;
-                params.title = historyItem.title;
-                params.message = "Delete from history?";
+                builder.setTitle(historyItem.title);
+                builder.setMessage("Delete from history?");
                 // The position is captured when the options button is clicked, and the delete uses
                 // that index.
                 builder.setPositiveButton("Ok", new DeleteConfirmListener(historyAdapter, historyItem, this.position, 1));
-                builder.setNegativeButton(new NegativeButtonListener(9));
+                builder.setNegativeButton("Cancel", new NegativeButtonListener(9));
                 builder.show();
                 break;
             case 0:
@@ -72,37 +68,28 @@ public final class OptionsClickListener implements View.OnClickListener {
                 String chapter = holder.getChapter();
                 String verseNumber = holder.getVerseNumber();
                 targetContext = bookmarkAdapter.context;
-                DialogBuilder bookmarkDialog = new DialogBuilder(targetContext);
-                final DialogParams bookmarkParams = (DialogParams) bookmarkDialog.params;
-                bookmarkParams.iconId = R.drawable.ic_action_content;
-                bookmarkParams.title = holder.getVerse_numbers();
-                bookmarkParams.message = "Delete this bookmark?";
+                AlertDialog.Builder bookmarkDialog = new AlertDialog.Builder(targetContext);
+                bookmarkDialog.setIcon(R.drawable.ic_action_content);
+                bookmarkDialog.setTitle(holder.getVerse_numbers());
+                bookmarkDialog.setMessage("Delete this bookmark?");
                 int x2 = this.position;
                 bookmarkDialog.setPositiveButton("Ok", new DeleteBookmarkListener(bookmarkAdapter, holder, book, chapter, verseNumber, x2));
-                bookmarkDialog.setNegativeButton(new NegativeButtonListener(2));
+                bookmarkDialog.setNegativeButton("Cancel", new NegativeButtonListener(2));
                 bookmarkDialog.show();
                 break;
             case 1:
                     ContentAdapter contentAdapter = (ContentAdapter)this.owner;
                     Context menuContext = contentAdapter.context;
-                    DividerDecorator popup = new DividerDecorator(menuContext, v);
-                    (new PopupMenuInflater(menuContext)).inflate(R.menu.popupmenu, (MenuModel) popup.menu);
+                    PopupMenu popup = new PopupMenu(menuContext, v);
+                    popup.getMenuInflater().inflate(R.menu.popupmenu, popup.getMenu());
                     HighLightsPojo highlight = (HighLightsPojo) this.item;
                     int highlightPosition = this.position;
                     HighlightMenuListener menuListener = new HighlightMenuListener();
                     menuListener.adapter = contentAdapter;
                     menuListener.highlight = highlight;
                     menuListener.position = highlightPosition;
-                    popup.menuItemListener  = menuListener;
-                    PopupHelper helper = (PopupHelper) popup.popupHelper;
-                    // Showing only when not already visible stops repeated taps from stacking
-                    // popups. An anchor is required, otherwise the code throws.
-                    if (!helper.isShowing()) {
-                        if (helper.anchorView == null) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                        helper.showPopup(0, 0, false, false);
-                    }
+                    popup.setOnMenuItemClickListener(menuListener);
+                    popup.show();
                 break;
         }
     }

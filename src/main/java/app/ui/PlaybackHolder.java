@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import recycler.ListItem;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder; label and icon are not set here and must be assigned after construction.
  */
-public final class PlaybackHolder extends ListItem {
+public final class PlaybackHolder extends RecyclerView.ViewHolder {
 
     public TextView label;
     public ImageView icon;

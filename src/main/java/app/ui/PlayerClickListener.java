@@ -8,6 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.dalvitra.shonabible.BookViewer;
 
 /**
@@ -86,11 +90,11 @@ public final class PlayerClickListener implements View.OnClickListener {
 
               // Both branches reload the chapter so the rows reflect the new mode.
               this.viewer.loadChapter();
-              this.viewer.contentAdapter.d();
+              this.viewer.contentAdapter.notifyDataSetChanged();
             }
             case 5 -> {
                 int DEFAULT_OFFSET = BookViewer.DEFAULT_OFFSET;
-              this.viewer.versionDialog = new F2.o_2(this.viewer);
+              this.viewer.versionDialog = new BottomSheetDialog(this.viewer);
                 View parallelView = LayoutInflater.from(this.viewer).inflate(2131492923, v.findViewById(2131296463), false);
                 Context parallelVersionContext = this.viewer;
                 String parallelVersionName = "bookVersion2";
@@ -161,7 +165,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 parallelView.findViewById(2131296294).setOnClickListener(new VersionFontOptionListener(this.viewer, parallelPrefs, 19));
                 parallelView.findViewById(2131296293).setOnClickListener(new VersionFontOptionListener(this.viewer, parallelPrefs, 20));
                 parallelView.findViewById(2131296288).setOnClickListener(new VersionFontOptionListener(this.viewer, parallelPrefs, 21));
-              this.viewer.versionDialog.v = true;
+              this.viewer.versionDialog.setDismissWithAnimation(true);
               // The dismiss listener runs however the dialog is closed.
               this.viewer.versionDialog.setOnDismissListener(new DialogDismissListener2(this.viewer, 1));
               this.viewer.versionDialog.setContentView(parallelView);
@@ -186,7 +190,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                   this.viewer.resetVerseColors();
                                     int play = 2131231116;
                                   this.viewer.speakButton.setImageResource(play);
-                                  this.viewer.speakButton.setColorFilter(E.h.getColor(this.viewer, 2131099786));
+                                  this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
                                     break playback;
                                 }
 
@@ -212,7 +216,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 }
 
                               this.viewer.speakButton.setImageResource(play);
-                              this.viewer.speakButton.setColorFilter(E.h.getColor(this.viewer, 2131099786));
+                              this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
                             }
                         }
                     } catch (Exception exception) {
@@ -236,8 +240,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                           this.viewer.speechEngine.stop();
                           this.viewer.resetVerseColors();
                           this.viewer.speakButton.setImageResource(2131231116);
-                          this.viewer.speakButton.setColorFilter(E.h.getColor(this.viewer, 2131099786));
-                          this.viewer.recyclerView.b0(0);
+                          this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
+                          this.viewer.recyclerView.scrollToPosition(0);
                           this.viewer.resumeIndex = (1000);
                         }
                     }

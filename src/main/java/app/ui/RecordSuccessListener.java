@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import app.sync.BookSyncManager;
+import sync.BookSyncManager;
 
 /**
  * All three modes do the same thing: once the task succeeds, the pending-delete entry for key is

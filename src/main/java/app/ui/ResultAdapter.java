@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -9,6 +10,7 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * The type picks both the filter mode and the holder class. Type 0 uses ResultHolder; type 1 and
  * any other value use ItemClickHolder.
  */
-public final class ResultAdapter extends u0.D_2 implements Filterable {
+public final class ResultAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
     public final Filter filter;
     public final TextView emptyView;
@@ -50,7 +52,7 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both branches count items, not originalItems.
         switch (this.type) {
             default:
@@ -61,7 +63,7 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public final void e(u0.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder class here must match the one f creates for the same type, or the cast throws
         // ClassCastException. The typeface is loaded from the asset again on every bind.
         switch (this.type) {
@@ -73,7 +75,7 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
                 holder1.titleView.setTypeface(font);
                 break;
             case 0:
-                app.ui.ResultHolder holder2 = (app.ui.ResultHolder) holder;
+                app.ui.IndexViewHolder holder2 = (app.ui.IndexViewHolder) holder;
                 String item2 = (String) this.items.get(position);
                 holder2.titleView.setText(item2);
                 Typeface font2 = Typeface.createFromAsset(this.context.getAssets(), "verdana.ttf");
@@ -83,16 +85,16 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public final u0.b0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         // Both branches inflate the same layout and look up the same ids. Only the holder class
         // and the DispatchHolder mode (3 or 10) differ. The holder is registered as the
         // container's click listener, not the row's.
         switch (this.type) {
             case 0: {
-                v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492948, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
                 app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 3);
-                app.ui.ResultHolder holder2 = new app.ui.ResultHolder(v);
+                app.ui.IndexViewHolder holder2 = new app.ui.IndexViewHolder(v);
                 holder2.titleView = (TextView) v.findViewById(2131297162);
                 ConstraintLayout container = (ConstraintLayout) v.findViewById(2131296549);
                 holder2.listener = listener;
@@ -100,7 +102,7 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
                 return holder2;
             }
             default: {
-                v = com.google.android.gms.internal.ads.a_2.d(parent, 2131492948, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
                 app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 10);
                 app.ui.ItemClickHolder holder = new app.ui.ItemClickHolder(v);
                 holder.titleView = (TextView) v.findViewById(2131297162);
@@ -113,11 +115,11 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public final void g(u0.b0_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // This only casts. A holder of the other class throws ClassCastException.
         switch (this.type) {
             case 0:
-                app.ui.ResultHolder resultHolder = (app.ui.ResultHolder) holder;
+                app.ui.IndexViewHolder resultHolder = (app.ui.IndexViewHolder) holder;
                 break;
             default:
                 app.ui.ItemClickHolder itemHolder = (app.ui.ItemClickHolder) holder;
@@ -136,11 +138,11 @@ public final class ResultAdapter extends u0.D_2 implements Filterable {
     }
 
     @Override
-    public final void h(u0.b0_2 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // This only casts, as in g.
         switch (this.type) {
             case 0:
-                app.ui.ResultHolder resultHolder = (app.ui.ResultHolder) holder;
+                app.ui.IndexViewHolder resultHolder = (app.ui.IndexViewHolder) holder;
                 break;
             default:
                 app.ui.ItemClickHolder itemHolder = (app.ui.ItemClickHolder) holder;

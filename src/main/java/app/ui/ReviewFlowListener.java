@@ -5,6 +5,8 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
 import com.dalvitra.shonabible.BookViewer;
 
 /**
@@ -28,17 +30,17 @@ public final class ReviewFlowListener implements OnCompleteListener, OnFailureLi
                 try {
                     if (task.isSuccessful()) {
                         Log.i("inAppReview", "requestReviewFlow: Success ");
-                        j3.b_2 reviewInfo = (j3.b_2) task.getResult();
+                        ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
                         // Launch the flow with the review info. Completion goes to kind 2 and
                         // failure to kind 3, and both finish the viewer.
-                        viewer.reviewManager.t(viewer, reviewInfo)
+                        viewer.reviewManager.launchReviewFlow(viewer, reviewInfo)
                                 .addOnCompleteListener(new ReviewFlowListener(viewer, 2))
                                 .addOnFailureListener(new ReviewFlowListener(viewer, 3));
                     } else {
-                        // A failure whose exception is not a j3.a_2 throws here and is caught
+                        // A failure whose exception is not a ReviewException throws here and is caught
                         // below, which also finishes.
-                        Log.i("inAppReview", "launchReviewFlow: Failed " + ((j3.a_2) task.getException()).getMessage());
+                        Log.i("inAppReview", "launchReviewFlow: Failed " + ((ReviewException) task.getException()).getMessage());
                         viewer.finishWithoutReview();
                     }
                 } catch (Exception e) {

@@ -8,13 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalvitra.shonabible.BookViewer;
 
-import recycler.ItemLayoutManager;
-import recycler.ScrollListener;
 
 /**
  * Saves the reading position for the current book and chapter on every scroll callback.
  */
-public final class ScrollTracker extends ScrollListener {
+public final class ScrollTracker extends RecyclerView.OnScrollListener {
 
     public final BookViewer viewer;
     public final LinearLayoutManager layoutManager;
@@ -31,7 +29,7 @@ public final class ScrollTracker extends ScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        int position = linearLayoutManager.M0();
+        int position = linearLayoutManager.findFirstVisibleItemPosition();
         // -1 means no position, so nothing is saved; otherwise the key joins name and number, e.g.
         // "Genesis" and 3 give "Genesis3".
         if (position != -1) {
@@ -40,10 +38,7 @@ public final class ScrollTracker extends ScrollListener {
             edit.putInt(bookViewer.bookName + bookViewer.chapterNumber, position);
             edit.apply();
             bookViewer.lastPosition = position;
-            View lastView = linearLayoutManager.P0(linearLayoutManager.v() - 1, -1, true, false);
-            if (lastView != null) {
-                ItemLayoutManager.getViewPosition(lastView);
-            }
+            linearLayoutManager.findLastCompletelyVisibleItemPosition();
         }
     }
 }

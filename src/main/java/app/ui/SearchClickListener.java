@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +16,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.bible.BibleRepository;
-import app.util.DrawableUtils;
-import app.decoration.DividerDecorator;
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 
  /**
   * One listener class for the search dialog buttons; mode 0 closes, 1 starts a fresh search, 2
@@ -66,37 +66,37 @@ import app.decoration.DividerDecorator;
                  title.setText(task.activity.selectedTab + " Search results for " + query);
 
                  close.setOnClickListener(
-                         new ActionClickListener(
+                         new MainMenuClickListener(
                                  task.activity,
                                  2
                          ));
 
                  back.setOnClickListener(
-                         new ActionClickListener(
+                         new MainMenuClickListener(
                                  task.activity,
                                  3
                          ));
 
                  menu.setOnClickListener(
-                         new ItemClickListener(
+                         new ActionClickListener2(
                                  task.activity,
                                  results,
                                  2
                          ));
 
                  SearchResultAdapter adapter = new SearchResultAdapter(task.activity, results, query);
-                 recycler.setLayoutManager(new LinearLayoutManager(1));
+                 recycler.setLayoutManager(new LinearLayoutManager(task.activity, 1, false));
                  recycler.setAdapter(adapter);
 
                  // The drawable is set between attach and apply, so apply draws with it.
-                 DividerDecorator divider = new DividerDecorator(recycler);
-                 divider.attach();
-                 Drawable drawable = DrawableUtils.getDrawable(task.activity, R.drawable.highlighter);
+                 FastScrollerBuilder divider = new FastScrollerBuilder(recycler);
+                 divider.useMd2Style();
+                 Drawable drawable = AppCompatResources.getDrawable(task.activity, R.drawable.highlighter);
                  // Fails with NullPointerException if the highlighter drawable cannot be loaded,
                  // before the divider is applied.
                  Objects.requireNonNull(drawable);
-                 divider.drawable = drawable;
-                 divider.apply();
+                 divider.setTrackDrawable(drawable);
+                 divider.build();
 
                  task.activity.activeDialog.dismiss();
                  break;

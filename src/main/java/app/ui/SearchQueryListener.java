@@ -2,6 +2,8 @@ package app.ui;
 
 import android.widget.SearchView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalvitra.shonabible.BibleNames;
 import com.dalvitra.shonabible.BookMarkList;
 import com.dalvitra.shonabible.BookViewer;
@@ -17,10 +19,10 @@ import com.dalvitra.shonabible.VerseHistory;
  * mismatch throws ClassCastException.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
-    public final g.l_2 target;
+    public final AppCompatActivity target;
     public final int mode;
 
-    public SearchQueryListener(g.l_2 target, int mode) {
+    public SearchQueryListener(AppCompatActivity target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,50 +1,33 @@
 package app.ui;
 
-import adclient.ClientSettings;
-import adclient.RequestData;
-import adclient.RequestOptions;
-import adclient.RequestParcels;
-
-import adkit.NativeLoader;
-import adkit.NativeLoaderBuilder;
-
-import adutil.AdLogger;
-import adutil.AdThreads;
-
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.zzbcm;
-import com.google.android.gms.internal.ads.zzbcv;
-import com.google.android.gms.internal.ads.zzbep;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.dalvitra.shonabible.R;
 
-import core.AdapterClickHandler;
-
-import dispatch.DispatchRunnable;
+import app.core.DispatchHolder;
 
 import java.util.List;
 
-import nativeads.TemplateBinder;
-
-import recycler.ItemAdapter;
-import recycler.ListItem;
 
 /**
  * Lists search hits from verses, with a native ad row wherever getItemViewType returns 0; query
  * drives the highlight.
  */
-public final class SearchResultAdapter extends ItemAdapter {
+public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final String query;
@@ -62,37 +45,18 @@ public final class SearchResultAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ListItem holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Context context = this.context;
         // Each bind of an ad row builds a new loader and request, so a recycled or re-shown ad row
         // asks for another ad.
-        if (holder.viewType == 0) {
+        if (holder.getItemViewType() == 0) {
             TemplateViewHolder templateViewHolder = (TemplateViewHolder) holder;
-            NativeLoaderBuilder builder = new NativeLoaderBuilder(context, "YOUR_NATIVE_AD_UNIT_ID");
+            AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
             TemplateView adView = templateViewHolder.adView;
-            builder.setNativeCallback(new TemplateBinder(adView, 18));
-            builder.setAdListener(new AdVisibilityListener(adView, 2));
-            NativeLoader loader = builder.build();
-            RequestOptions options = new RequestOptions();
-            options.testDeviceIds.add("YOUR_TEST_DEVICE_ID");
-            RequestData request = new RequestData(options);
-            Context loaderContext = loader.context;
-            zzbcv.zza(loaderContext);
-            // Loads on the background executor when the ads flag asks for it
-            if ((Boolean) zzbep.zzc.zze()) {
-                zzbcm flag = zzbcv.zzkO;
-                if ((Boolean) ClientSettings.instance.flags.zza(flag)) {
-                    AdThreads.background.execute(new DispatchRunnable(loader, request, 27, false));
-                    return;
-                }
-            }
-            // Direct load when the flags do not route it to the background executor; a
-            // RemoteException is only logged.
-            try {
-                loader.loaderService.zzg(RequestParcels.fromRequest(loaderContext, request));
-            } catch (RemoteException e) {
-                AdLogger.error("Failed to load ad.", e);
-            }
+            builder.forNativeAd(new TemplateAdLoadListener(adView, 18));
+            builder.withAdListener(new AdVisibilityListener(adView, 2));
+            AdLoader loader = builder.build();
+            loader.loadAd(new AdRequest.Builder().build());
             return;
         }
         NoteViewHolder2 noteViewHolder2 = (NoteViewHolder2) holder;
@@ -123,16 +87,16 @@ public final class SearchResultAdapter extends ItemAdapter {
             }
         }
         // Both icons get the same title and item; the last argument, 0 or 1, picks the action.
-        noteViewHolder2.rightIcon.setOnClickListener(new VerseActionListener(this, str, b2, 0));
-        noteViewHolder2.leftIcon.setOnClickListener(new VerseActionListener(this, str, b2, 1));
+        noteViewHolder2.rightIcon.setOnClickListener(new CopyShareListener(this, str, b2, 0));
+        noteViewHolder2.leftIcon.setOnClickListener(new CopyShareListener(this, str, b2, 1));
     }
 
     @Override
-    public final ListItem onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            return new TemplateViewHolder(com.google.android.gms.internal.ads.a_2.d(viewGroup, R.layout.item_ad_row, viewGroup, false));
+            return new TemplateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad_row, viewGroup, false));
         }
-        View view = com.google.android.gms.internal.ads.a_2.d(viewGroup, R.layout.item_search_row, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_row, viewGroup, false);
         NoteViewHolder2 noteViewHolder2 = new NoteViewHolder2(view);
         noteViewHolder2.titleView = (TextView) view.findViewById(R.id.headName);
         noteViewHolder2.bodyView = (TextView) view.findViewById(R.id.bodyText);
@@ -140,7 +104,7 @@ public final class SearchResultAdapter extends ItemAdapter {
         noteViewHolder2.rightIcon = (ImageView) view.findViewById(R.id.rightIcon);
         noteViewHolder2.leftIcon = (ImageView) view.findViewById(R.id.leftIcon);
         // Taps anywhere on mainHolder go to the holder, which carries this handler.
-        noteViewHolder2.listener = new AdapterClickHandler(this, 9);
+        noteViewHolder2.listener = new DispatchHolder(this, 9);
         findViewById.setOnClickListener(noteViewHolder2);
         return noteViewHolder2;
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.alert.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+
 import app.bible.BibleRepository;
-import app.dialog.DialogBuilder;
 
 import com.dalvitra.shonabible.MainActivity;
 import com.dalvitra.shonabible.R;
@@ -48,7 +48,7 @@ public final class SearchTask extends AsyncTask {
             BibleRepository.useOldTestament = false;
             // A fresh non-null list lets onPostExecute take the branch that installs the results.
             activity.searchResults = new ArrayList<>();
-            activity.dialogBuilder =new DialogBuilder(activity,R.style.DialogTheme);
+            activity.dialogBuilder =new AlertDialog.Builder(activity,R.style.DialogTheme);
             activity.rootView  = activity.findViewById(android.R.id.content);
             activity.contentView = LayoutInflater.from(activity).inflate(R.layout.custom_dialog_full, activity.rootView, false);
             TextView versionView = activity.contentView.findViewById(R.id.dialog_version);
@@ -65,10 +65,9 @@ public final class SearchTask extends AsyncTask {
 
             // A null bookVersion throws here, and the catch then skips the dialog entirely.
             versionView.setText(version.toUpperCase());
-            DialogBuilder builder = activity.dialogBuilder;
-            DialogParams params = (DialogParams) builder.params;
-            params.cancelable = false;
-            params.view = activity.contentView;
+            AlertDialog.Builder builder = activity.dialogBuilder;
+            builder.setCancelable(false);
+            builder.setView(activity.contentView);
             activity.activeDialog = builder.create();
             // The integer picks each button's action, so these pairs must stay in step with
             // SearchClickListener.

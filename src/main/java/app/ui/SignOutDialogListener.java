@@ -5,10 +5,13 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.dalvitra.shonabible.UserProfile;
 
-import app.listeners.ActionSuccessListener;
-import app.sync.SyncSuccessListener;
+import callbacks.ActionSuccessListener;
+import listeners.SyncSuccessListener;
 
 /**
  * Mode 0 starts a sync. Mode 1 deletes the user's remote data and signs out. Any other mode only
@@ -56,22 +59,22 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
 
                 isSignedInWithGoogle = sharedPreferences2.getBoolean("default", false);
 
-                B3.c_2 highlights = B3.e.a().b("Highlights");
+                DatabaseReference highlights = FirebaseDatabase.getInstance().getReference("Highlights");
 
-                B3.c_2 bookmarks = B3.e.a().b("BookMarks");
+                DatabaseReference bookmarks = FirebaseDatabase.getInstance().getReference("BookMarks");
 
-                B3.c_2 notes = B3.e.a().b("Notes");
+                DatabaseReference notes = FirebaseDatabase.getInstance().getReference("Notes");
 
                 FirebaseAuth mAuth = FirebaseAuth.getInstance();
 
                 // uid stays null when no user is signed in. The deletes below are then skipped, so
                 // it is never used null.
-                x3.l_2 currentUser = mAuth.f;
+                FirebaseUser currentUser = mAuth.getCurrentUser();
 
                 String uid = null;
 
                 if (currentUser != null) {
-                    uid = ((y3.d_2) currentUser).b.a;
+                    uid = currentUser.getUid();
                 }
 
                 // The remote copies are cleared only for a signed-in user
@@ -82,18 +85,18 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
                 } else if (isSignedInWithGoogle) {
                     loggedOnline = true;
                 } else {
-                    loggedOnline = ((y3.d_2) currentUser).b.t;
+                    loggedOnline = currentUser.isEmailVerified();
                 }
 
                 // The three deletes are requested before signing out below, while uid still names
                 // the account. Their listeners run later.
                 if (loggedOnline) {
-                    notes.b(uid).c(null).addOnSuccessListener(new ActionSuccessListener(21));
-                    highlights.b(uid).c(null).addOnSuccessListener(new SyncSuccessListener(21));
-                    bookmarks.b(uid).c(null).addOnSuccessListener(new ActionSuccessListener(22));
+                    notes.child(uid).setValue(null).addOnSuccessListener(new ActionSuccessListener(21));
+                    highlights.child(uid).setValue(null).addOnSuccessListener(new SyncSuccessListener(21));
+                    bookmarks.child(uid).setValue(null).addOnSuccessListener(new ActionSuccessListener(22));
                 }
 
-                FirebaseAuth.getInstance().d();
+                FirebaseAuth.getInstance().signOut();
 
                 // Sign-out always happens. defaultFlag only decides whether the screen closes.
                 if (!profile.defaultFlag) {
@@ -102,7 +105,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
                 return;
 
             default:
-                FirebaseAuth.getInstance().d();
+                FirebaseAuth.getInstance().signOut();
 
                 if (!profile.defaultFlag) {
                     Toast.makeText(profile, "Signed out successfully", 0).show();

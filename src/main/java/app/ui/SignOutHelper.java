@@ -10,7 +10,7 @@ import app.tasks.ListRefreshTask;
  * Signs the Google sign-in client out only when Firebase has no current user. The two modes differ
  * only in the success listener they attach.
  */
-public final class SignOutHelper {
+public final class SignOutHelper implements FirebaseAuth.AuthStateListener {
     public final int mode;
     public final UserProfile profile;
 
@@ -19,19 +19,19 @@ public final class SignOutHelper {
         this.profile = userProfile;
     }
 
-    public final void signOutIfNoUser(FirebaseAuth firebaseAuth) {
+    public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         UserProfile userProfile = this.profile;
 
         switch (this.mode) {
             case 0:
-                if (firebaseAuth.f == null) {
+                if (firebaseAuth.getCurrentUser() == null) {
                     userProfile.signInClient.signOut().addOnSuccessListener(new AuthCallbacks(this, 19));
                     return;
                 }
                 return;
 
             default:
-                if (firebaseAuth.f == null) {
+                if (firebaseAuth.getCurrentUser() == null) {
                     userProfile.signInClient.signOut().addOnSuccessListener(new ListRefreshTask(this, 22));
                     return;
                 }

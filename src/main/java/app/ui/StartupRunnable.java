@@ -22,7 +22,7 @@ public final class StartupRunnable implements Runnable {
         final MainActivity mainActivity = this.activity;
         switch (this.mode) {
             case 0:
-                MobileAds.a(mainActivity, new StaticFieldAccessor(2));
+                MobileAds.initialize(mainActivity, new StaticFieldAccessor(2));
                 mainActivity.runOnUiThread(new StartupRunnable(mainActivity, 1));
                 break;
             default:

@@ -7,6 +7,8 @@ import com.dalvitra.shonabible.SelectChapter;
 import com.dalvitra.shonabible.UserProfile;
 import com.dalvitra.shonabible.VerseOfTheDay;
 import com.dalvitra.shonabible.myquiz.QuizActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.List;
 
@@ -15,7 +17,7 @@ import java.util.List;
  * compile-time constant makes its class initialize on first read. A constant is inlined and does
  * not.
  */
-public final class StaticFieldAccessor {
+public final class StaticFieldAccessor implements OnInitializationCompleteListener {
     public final int index;
 
     public StaticFieldAccessor(int index) {
@@ -23,7 +25,8 @@ public final class StaticFieldAccessor {
     }
 
     // Reads a static field of the screen chosen by index.
-    public void touchStaticField() {
+    @Override
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
         switch (this.index) {
             case 0 -> {
                 int DEFAULT_OFFSET = BookViewer.DEFAULT_OFFSET;

@@ -4,26 +4,32 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.store.HighlightStore;
+import app.bible.BibleRepository;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import prefs.PreferenceWriter;
 
 /**
  * Merges remote highlights (mode 0) or notes (mode 1) into local storage. Argument order picks the
  * mode: (scope, db, store) gives 1 and (scope, store, db) gives 0.
  */
-public final class SyncCallback implements B3.k_2 {
+public final class SyncCallback implements ValueEventListener {
     public final BibleDatabase db;
     public final int mode;
-    public final HighlightStore store;
+    public final BibleRepository store;
     public final String scope;
 
-    public SyncCallback(String scope, BibleDatabase db, HighlightStore store) {
+    public SyncCallback(String scope, BibleDatabase db, BibleRepository store) {
         this.mode = 1;
         this.scope = scope;
         this.db = db;
         this.store = store;
     }
 
-    public SyncCallback(String scope, HighlightStore store, BibleDatabase db) {
+    public SyncCallback(String scope, BibleRepository store, BibleDatabase db) {
         this.mode = 0;
         this.scope = scope;
         this.store = store;
@@ -31,83 +37,78 @@ public final class SyncCallback implements B3.k_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onCancelled(DatabaseError error) {
         switch (this.mode) {
             case 0:
-                HighlightStore.highlightsSynced = true;
+                BibleRepository.showShona = true;
                 return;
             default:
-                HighlightStore.notesSynced = true;
+                BibleRepository.keepScreenOn = true;
                 return;
         }
     }
 
     @Override
-    public final void i(B2.c_2 snapshot) {
+    public final void onDataChange(DataSnapshot snapshot) {
         switch (this.mode) {
             case 0: {
                 scope.equals("endu");
-                O3.n_2 children = (O3.n_2) snapshot.b;
-                for (O3.r_2 entry : (Iterable<O3.r_2>) children) {
-                    String key = entry.a.a;
-                    B3.c_2 childRef = ((B3.c_2) snapshot.c).b(key);
-                    O3.n_2 childNode = O3.n_2.c(entry.b);
-                    B2.c_2 child = new B2.c_2(childRef, childNode, 1);
-                    if (!children.a.isEmpty()) {
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    if (snapshot.exists()) {
                         // Each value is read from its full key, or from its short key when the full one is missing
                         String book;
-                        if (child.h("book").D() == null) {
-                            book = n0.a_2.h(child, "a");
+                        if (child.child("book").getValue() == null) {
+                            book = PreferenceWriter.stringValue(child, "a");
                         } else {
-                            book = n0.a_2.h(child, "book");
+                            book = PreferenceWriter.stringValue(child, "book");
                         }
                         String chapter;
-                        if (child.h("chapter").D() == null) {
-                            chapter = n0.a_2.h(child, "b");
+                        if (child.child("chapter").getValue() == null) {
+                            chapter = PreferenceWriter.stringValue(child, "b");
                         } else {
-                            chapter = n0.a_2.h(child, "chapter");
+                            chapter = PreferenceWriter.stringValue(child, "chapter");
                         }
                         String verseNumber;
-                        if (child.h("verseNumber").D() == null) {
-                            verseNumber = n0.a_2.h(child, "c");
+                        if (child.child("verseNumber").getValue() == null) {
+                            verseNumber = PreferenceWriter.stringValue(child, "c");
                         } else {
-                            verseNumber = n0.a_2.h(child, "verseNumber");
+                            verseNumber = PreferenceWriter.stringValue(child, "verseNumber");
                         }
                         String bookName;
-                        if (child.h("bookName").D() == null) {
-                            bookName = n0.a_2.h(child, "d");
+                        if (child.child("bookName").getValue() == null) {
+                            bookName = PreferenceWriter.stringValue(child, "d");
                         } else {
-                            bookName = n0.a_2.h(child, "bookName");
+                            bookName = PreferenceWriter.stringValue(child, "bookName");
                         }
-                        String bookVersion = child.h("book_version").D() == null ? n0.a_2.h(child, "e")
-                                : n0.a_2.h(child, "book_version");
+                        String bookVersion = child.child("book_version").getValue() == null ? PreferenceWriter.stringValue(child, "e")
+                                : PreferenceWriter.stringValue(child, "book_version");
                         String color;
-                        if (child.h("color").D() == null) {
-                            color = n0.a_2.h(child, "f");
+                        if (child.child("color").getValue() == null) {
+                            color = PreferenceWriter.stringValue(child, "f");
                         } else {
-                            color = n0.a_2.h(child, "color");
+                            color = PreferenceWriter.stringValue(child, "color");
                         }
                         String textKey = "text";
-                        if (child.h("text").D() == null) {
+                        if (child.child("text").getValue() == null) {
                             textKey = "g";
                         }
-                        String verseText = n0.a_2.h(child, textKey);
+                        String verseText = PreferenceWriter.stringValue(child, textKey);
                         String chapterCount;
-                        if (child.h("chapter_count").D() == null) {
-                            chapterCount = n0.a_2.h(child, "h");
+                        if (child.child("chapter_count").getValue() == null) {
+                            chapterCount = PreferenceWriter.stringValue(child, "h");
                         } else {
-                            chapterCount = n0.a_2.h(child, "chapter_count");
+                            chapterCount = PreferenceWriter.stringValue(child, "chapter_count");
                         }
-                        String insertedTime = child.h("inserted_time").D() == null ? n0.a_2.h(child, "i")
-                                : n0.a_2.h(child, "inserted_time");
+                        String insertedTime = child.child("inserted_time").getValue() == null ? PreferenceWriter.stringValue(child, "i")
+                                : PreferenceWriter.stringValue(child, "inserted_time");
                         String timeKey = "currentTime";
-                        if (child.h("currentTime").D() == null) {
+                        if (child.child("currentTime").getValue() == null) {
                             timeKey = "j";
                         }
-                        child.h(timeKey).D().toString();
+                        child.child(timeKey).getValue().toString();
                         // Row key, e.g. book 1, chapter 3, verse 16 gives "1#3#16".
                         String bookChapterVerse = book + "#" + chapter + "#" + verseNumber;
-                        this.store.updateColorCode(bookName, chapter, verseNumber, color);
+                        this.store.updateColorCode(book, chapter, verseNumber, color);
                         // A new writable handle is opened for each entry and closed before the
                         // next one.
                         SQLiteDatabase bibleDatabase = this.db.getWritableDatabase();
@@ -147,7 +148,7 @@ public final class SyncCallback implements B3.k_2 {
                 }
                 // Set only after every entry is handled, so the notes merge waiting on this flag
                 // sees a complete highlights table.
-                HighlightStore.highlightsSynced = true;
+                BibleRepository.showShona = true;
                 return;
             }
 
@@ -156,40 +157,35 @@ public final class SyncCallback implements B3.k_2 {
                 scope.equals("endu");
 
                 // Notes are merged only after the highlights are done
-                while (!HighlightStore.highlightsSynced) {
+                while (!BibleRepository.showShona) {
                 }
 
                 // The wait above spins on this thread until mode 0 or d() sets the static flag.
                 // Nothing in this class sets it back to false, so later runs do not wait.
-                O3.n_2 children = (O3.n_2) snapshot.b;
-                for (O3.r_2 entry : (Iterable<O3.r_2>) children) {
-                    String key = entry.a.a;
-                    B3.c_2 childRef = ((B3.c_2) snapshot.c).b(key);
-                    O3.n_2 childNode = O3.n_2.c(entry.b);
-                    B2.c_2 child = new B2.c_2(childRef, childNode, 1);
-                    if (!children.a.isEmpty()) {
+                for (DataSnapshot child : snapshot.getChildren()) {
+                    if (snapshot.exists()) {
                         String nameKey = "note_name";
-                        if (child.h("note_name").D() == null) {
+                        if (child.child("note_name").getValue() == null) {
                             nameKey = "a";
                         }
-                        String noteName = n0.a_2.h(child, nameKey);
+                        String noteName = PreferenceWriter.stringValue(child, nameKey);
                         String noteKey = "note";
-                        if (child.h("note").D() == null) {
+                        if (child.child("note").getValue() == null) {
                             noteKey = "b";
                         }
-                        String content = n0.a_2.h(child, noteKey);
+                        String content = PreferenceWriter.stringValue(child, noteKey);
                         String timeKey = "inserted_time";
-                        if (child.h("inserted_time").D() == null) {
+                        if (child.child("inserted_time").getValue() == null) {
                             timeKey = "d";
                         }
-                        String insertedTime = n0.a_2.h(child, timeKey);
+                        String insertedTime = PreferenceWriter.stringValue(child, timeKey);
                         String userNoteKey = "userNote";
-                        if (child.h("userNote").D() == null) {
+                        if (child.child("userNote").getValue() == null) {
                             userNoteKey = "i";
                         }
                         // Only the text "true", in any case, counts. Any other value turns the
                         // entry into a verse note.
-                        if (Boolean.parseBoolean(child.h(userNoteKey).D().toString())) {
+                        if (Boolean.parseBoolean(child.child(userNoteKey).getValue().toString())) {
                             // A free-standing note stores blank book, chapter, verse, name and
                             // version.
                             this.db.insertNoteAt(noteName, content, "", "", "", "", "", insertedTime, Boolean.TRUE);
@@ -197,30 +193,30 @@ public final class SyncCallback implements B3.k_2 {
                             // The short keys here differ from the highlight ones: book falls back
                             // to e and version to c.
                             String bookKey = "book";
-                            if (child.h("book").D() == null) {
+                            if (child.child("book").getValue() == null) {
                                 bookKey = "e";
                             }
-                            String book = n0.a_2.h(child, bookKey);
+                            String book = PreferenceWriter.stringValue(child, bookKey);
                             String chapterKey = "chapter";
-                            if (child.h("chapter").D() == null) {
+                            if (child.child("chapter").getValue() == null) {
                                 chapterKey = "f";
                             }
-                            String chapter = n0.a_2.h(child, chapterKey);
+                            String chapter = PreferenceWriter.stringValue(child, chapterKey);
                             String verseKey = "verseNumber";
-                            if (child.h("verseNumber").D() == null) {
+                            if (child.child("verseNumber").getValue() == null) {
                                 verseKey = "g";
                             }
-                            String verseNumber = n0.a_2.h(child, verseKey);
+                            String verseNumber = PreferenceWriter.stringValue(child, verseKey);
                             String bookNameKey = "bookName";
-                            if (child.h("bookName").D() == null) {
+                            if (child.child("bookName").getValue() == null) {
                                 bookNameKey = "h";
                             }
-                            String bookName = n0.a_2.h(child, bookNameKey);
+                            String bookName = PreferenceWriter.stringValue(child, bookNameKey);
                             String versionKey = "book_version";
-                            if (child.h("book_version").D() == null) {
+                            if (child.child("book_version").getValue() == null) {
                                 versionKey = "c";
                             }
-                            String bookVersion = n0.a_2.h(child, versionKey);
+                            String bookVersion = PreferenceWriter.stringValue(child, versionKey);
 
                             // The verse note is written into every bundled translation
                             Context context = this.store.context;
@@ -230,14 +226,14 @@ public final class SyncCallback implements B3.k_2 {
                             BibleDatabase rsv = new BibleDatabase(context, "bible_rsv");
                             BibleDatabase nkjv = new BibleDatabase(context, "bible_nkjv");
                             BibleDatabase amp = new BibleDatabase(context, "bible_amp");
-                            // bookName, chapter and verse locate the verse in each of the six
+                            // book, chapter and verse locate the verse in each of the six
                             // databases, all opened from the store's context.
-                            rsv.setVerseNote(bookName, chapter, verseNumber, content);
-                            kjv.setVerseNote(bookName, chapter, verseNumber, content);
-                            nkjv.setVerseNote(bookName, chapter, verseNumber, content);
-                            niv.setVerseNote(bookName, chapter, verseNumber, content);
-                            sho.setVerseNote(bookName, chapter, verseNumber, content);
-                            amp.setVerseNote(bookName, chapter, verseNumber, content);
+                            rsv.updateNote(book, chapter, verseNumber, content);
+                            kjv.updateNote(book, chapter, verseNumber, content);
+                            nkjv.updateNote(book, chapter, verseNumber, content);
+                            niv.updateNote(book, chapter, verseNumber, content);
+                            sho.updateNote(book, chapter, verseNumber, content);
+                            amp.updateNote(book, chapter, verseNumber, content);
                             // The note row is written only after every translation carries the
                             // note text.
                             this.db.insertNoteAt(noteName, content, book, chapter, verseNumber, bookName, bookVersion, insertedTime, Boolean.FALSE);
@@ -245,7 +241,7 @@ public final class SyncCallback implements B3.k_2 {
                     }
                 }
                 // Set after all entries are stored. d() sets it too.
-                HighlightStore.notesSynced = true;
+                BibleRepository.keepScreenOn = true;
                 return;
             }
         }

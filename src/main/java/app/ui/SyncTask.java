@@ -8,6 +8,9 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.dalvitra.shonabible.UserProfile;
 
 import app.bible.BibleRepository;
@@ -39,18 +42,18 @@ public final class SyncTask extends AsyncTask {
             case 0:
                 UserProfile profile = this.profile;
                 BibleDatabase database = new BibleDatabase(profile, 1);
-                B3.c_2 hiLightsRef = B3.e.a().b("Highlights");
-                B3.c_2 bookMarkRef = B3.e.a().b("BookMarks");
-                B3.c_2 notesRef = B3.e.a().b("Notes");
+                DatabaseReference hiLightsRef = FirebaseDatabase.getInstance().getReference("Highlights");
+                DatabaseReference bookMarkRef = FirebaseDatabase.getInstance().getReference("BookMarks");
+                DatabaseReference notesRef = FirebaseDatabase.getInstance().getReference("Notes");
                 FirebaseAuth auth = FirebaseAuth.getInstance();
-                y3.d_2 user = (y3.d_2) auth.f;
-                final String id = user.b.a;
+                FirebaseUser user = auth.getCurrentUser();
+                final String id = user.getUid();
                 BibleRepository db = new BibleRepository(profile.getApplicationContext(), 1);
-                // SyncListener gets (BibleRepository, BibleDatabase) for highlights but
+                // SyncCallback gets (BibleRepository, BibleDatabase) for highlights but
                 // (BibleDatabase, BibleRepository) for notes. Keep each order as it is.
-                hiLightsRef.b(id).a(new SyncListener(id, db, database));
-                notesRef.b(id).a(new SyncListener(id, database, db));
-                bookMarkRef.b(id).a(new DispatchHolder(db, database, 11, false));
+                hiLightsRef.child(id).addListenerForSingleValueEvent(new SyncCallback(id, db, database));
+                notesRef.child(id).addListenerForSingleValueEvent(new SyncCallback(id, database, db));
+                bookMarkRef.child(id).addListenerForSingleValueEvent(new DispatchHolder(db, database, 11, false));
                 // The time is recorded when the listeners are attached, not when they finish. It
                 // is stored as milliseconds since the epoch, as a decimal string, under "last".
                 String now = String.valueOf(System.currentTimeMillis());

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Both modes make the template visible and then pass it the loaded native ad, so mode changes
  * nothing here.
  */
-public final class TemplateAdLoadListener implements O1.d_2 {
+public final class TemplateAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final int mode;
     public final TemplateView view;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.list.ListItem;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.dalvitra.shonabible.R;
@@ -10,7 +10,7 @@ import com.dalvitra.shonabible.R;
 /**
  * Holds a native ad template row; the template view is looked up once, at construction.
  */
-public final class TemplateViewHolder extends ListItem {
+public final class TemplateViewHolder extends RecyclerView.ViewHolder {
     public final TemplateView adView;
     public TemplateViewHolder(View view) {
         super(view);

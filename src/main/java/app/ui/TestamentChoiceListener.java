@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dalvitra.shonabible.MainActivity;
 
-import F2.o_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One option of the testament dialog: 0 is all, 1 is old, and any other code is new. Each branch
@@ -17,9 +17,9 @@ public final class TestamentChoiceListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
     public final SharedPreferences.Editor editor;
-    public final o_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public TestamentChoiceListener(MainActivity activity, SharedPreferences.Editor editor, o_2 conntentDialog, int action) {
+    public TestamentChoiceListener(MainActivity activity, SharedPreferences.Editor editor, BottomSheetDialog conntentDialog, int action) {
         this.action = action;
         this.activity = activity;
         this.editor = editor;

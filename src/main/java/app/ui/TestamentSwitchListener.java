@@ -4,8 +4,9 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.dalvitra.shonabible.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
-public final class TestamentSwitchListener implements e3.c_2 {
+public final class TestamentSwitchListener implements TabLayout.OnTabSelectedListener {
     public final MainActivity activity;
 
     public TestamentSwitchListener(MainActivity activity) {
@@ -18,7 +19,7 @@ public final class TestamentSwitchListener implements e3.c_2 {
      * 0, 1 and 2 store "all", "old" or "new" under "oldOrNewMain", then retitle and reload. Other
      * tab indices do nothing.
      */
-    public final void a(e3.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         MainActivity mainActivity = this.activity;
 
@@ -26,7 +27,7 @@ public final class TestamentSwitchListener implements e3.c_2 {
 
             SharedPreferences.Editor editor = mainActivity.testamentPrefs.edit();
 
-            if (tab.d == 0) {
+            if (tab.getPosition() == 0) {
                 editor.putString("oldOrNewMain", "all");
                 editor.apply();
                 mainActivity.testament = "all";
@@ -35,7 +36,7 @@ public final class TestamentSwitchListener implements e3.c_2 {
                 Toast.makeText(mainActivity, "All testaments", 0).show();
             }
 
-            if (tab.d == 1) {
+            if (tab.getPosition() == 1) {
                 editor.putString("oldOrNewMain", "old");
                 editor.apply();
                 mainActivity.testament = "old";
@@ -44,7 +45,7 @@ public final class TestamentSwitchListener implements e3.c_2 {
                 Toast.makeText(mainActivity, "Old Testament", 0).show();
             }
 
-            if (tab.d == 2) {
+            if (tab.getPosition() == 2) {
                 editor.putString("oldOrNewMain", "new");
                 editor.apply();
                 mainActivity.testament = "new";
@@ -55,5 +56,18 @@ public final class TestamentSwitchListener implements e3.c_2 {
         } else {
             mainActivity.firstLoad = true;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    /**
+     * selectTestamentTab clears firstLoad before selecting the stored tab; when that tab is already
+     * selected only this callback runs, so firstLoad is restored here.
+     */
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+        this.activity.firstLoad = true;
     }
 }

@@ -20,9 +20,9 @@ import com.dalvitra.shonabible.data.BookMarksPojo;
 
 import java.util.ArrayList;
 
-import F2.o_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.bible.BibleRepository;
-import app.sync.BookSyncManager;
+import sync.BookSyncManager;
 
 /**
  * Actions on selected verses are 0 bookmark, 1 copy, 2 select-all toggle and 3 note dialog; any
@@ -30,9 +30,9 @@ import app.sync.BookSyncManager;
  */
 public final class VerseActionListener2 implements View.OnClickListener {
     public final int action;
-    public final ChapterFragment viewer;
+    public final NotesAdapter2 viewer;
 
-    public VerseActionListener2(ChapterFragment viewer, int action) {
+    public VerseActionListener2(NotesAdapter2 viewer, int action) {
         this.action = action;
         this.viewer = viewer;
     }
@@ -101,7 +101,7 @@ public final class VerseActionListener2 implements View.OnClickListener {
                    // caught.
                    BibleRepository repo = new BibleRepository(viewer.context, 1);
                    repo.updateBookmarks(Boolean.TRUE, String.valueOf(viewer.chapterId), viewer.chapterName, note.verseNumber);
-                   note.bookmarked = true;
+                   note.hasNote = true;
                    Toast.makeText(viewer.context, viewer.title + ":" + note.verseNumber + " added to bookmarks", Toast.LENGTH_SHORT).show();
                    viewer.resetSelection();
                } else {
@@ -157,7 +157,7 @@ public final class VerseActionListener2 implements View.OnClickListener {
 
                }
 
-               viewer.refreshNotes();
+               viewer.notifyDataSetChanged();
                break;
 
            case 3: {
@@ -169,7 +169,7 @@ public final class VerseActionListener2 implements View.OnClickListener {
                    int verseNumber = (int) selections.get(0);
                    final Note verse = (Note) viewer.notes.get(verseNumber);
                    viewer.resetSelection();
-                   o_2 dialog = new o_2(viewer.context);
+                   BottomSheetDialog dialog = new BottomSheetDialog(viewer.context);
                    LayoutInflater inflater = LayoutInflater.from(viewer.context);
                    View noteView = inflater.inflate(R.layout.note_dialog, (ViewGroup) view.findViewById(R.id.linearLayout1), false);
 
@@ -204,7 +204,7 @@ public final class VerseActionListener2 implements View.OnClickListener {
                    // Action 1 sends the save to NoteSaveListener's default branch.
                    saveButton.setOnClickListener(new NoteSaveListener(viewer, editText, verse, dialog, 1));
                    deleteNote.setOnClickListener(new DialogDismissListener3(viewer, created, dialog, verse));
-                   dialog.v = true;
+                   dialog.setDismissWithAnimation(true);
                    dialog.setContentView(noteView);
                    dialog.show();
                } else {

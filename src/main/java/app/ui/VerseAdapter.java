@@ -2,23 +2,25 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.store.HighlightStore;
+import app.bible.BibleRepository;
 import app.widgets.AdapterActionListener;
 
 /**
  * Shows one colored swatch per entry of chapterNumbers. Each entry is a color index stored as
  * text.
  */
-public final class VerseAdapter extends u0.D_2 {
+public final class VerseAdapter extends RecyclerView.Adapter {
     public List<Note> chapterMap;
     public ArrayList<String> chapterNumbers;
     public ArrayList<Integer> chapterKeys;
@@ -30,11 +32,11 @@ public final class VerseAdapter extends u0.D_2 {
     public String userId;
     public NotesAdapter2 progressTracker;
     public ImageView moreButton;
-    public HighlightStore highlightStore;
+    public BibleRepository highlightStore;
     public BibleDatabase bibleDb;
 
     @Override
-    public final void e(u0.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseViewHolder verseHolder = (VerseViewHolder) holder;
         // Every entry must parse as an integer, or binding throws NumberFormatException.
         int colorIndex = Integer.parseInt(chapterNumbers.get(position));
@@ -91,8 +93,8 @@ public final class VerseAdapter extends u0.D_2 {
     }
 
     @Override
-    public final u0.b0_2 f(ViewGroup parent, int viewType) {
-        View view = com.google.android.gms.internal.ads.a_2.d(parent, 2131492929, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
         VerseViewHolder holder = new VerseViewHolder(view);
         // e reads container without a check, so every holder must come from this method.
         holder.container = (ConstraintLayout) view.findViewById(2131296547);
@@ -100,22 +102,22 @@ public final class VerseAdapter extends u0.D_2 {
     }
 
     @Override
-    public final void g(u0.b0_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         VerseViewHolder verseHolder = (VerseViewHolder) holder;
     }
 
     @Override
-    public final void h(u0.b0_2 holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         VerseViewHolder verseHolder = (VerseViewHolder) holder;
     }
 
     @Override
-    public final void i(u0.b0_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         VerseViewHolder verseHolder = (VerseViewHolder) holder;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // One item per color entry. An empty list shows nothing.
         return chapterNumbers.size();
     }

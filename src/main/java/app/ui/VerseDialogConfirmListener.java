@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import app.bible.BibleRepository;
 
 public final class VerseDialogConfirmListener implements android.content.DialogInterface.OnClickListener {
-    public final ChapterFragment viewer;
+    public final NotesAdapter2 viewer;
     public final String text;
     public final Note verse;
 
-    public VerseDialogConfirmListener(ChapterFragment viewer, String text, Note item) {
+    public VerseDialogConfirmListener(NotesAdapter2 viewer, String text, Note item) {
         this.viewer = viewer;
         this.text = text;
         this.verse = item;
@@ -23,10 +23,10 @@ public final class VerseDialogConfirmListener implements android.content.DialogI
    public final void onClick(DialogInterface dialog, int which) {
       BibleRepository repo = new BibleRepository(viewer.context, 1);
       repo.updateBookmarks(Boolean.valueOf(false), String.valueOf(viewer.chapterId), viewer.chapterName, text);
-      verse.bookmarked = false;
+      verse.hasNote = false;
       String noteRef = viewer.title + ":" + verse.verseNumber;
       BibleDatabase db = new BibleDatabase(viewer.context, 1);
       db.removeBookmark(noteRef);
-      viewer.refreshNotes();
+      viewer.notifyDataSetChanged();
    }
 }

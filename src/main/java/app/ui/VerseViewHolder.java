@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * container is set by VerseAdapter right after the holder is made.
  */
-public final class VerseViewHolder extends u0.b0_2 {
+public final class VerseViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public VerseViewHolder(View view) {
         super(view);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.dalvitra.shonabible.MainActivity;
 
-import F2.o_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Each action stores one version code under "version" and reloads: 0 kjv, 1 rsv, 2 sho, 3 niv, 4
@@ -16,9 +16,9 @@ public final class VersionChoiceListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
     public final SharedPreferences preferences;
-    public final o_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public VersionChoiceListener(MainActivity activity, SharedPreferences preferences, o_2 dialog, int action) {
+    public VersionChoiceListener(MainActivity activity, SharedPreferences preferences, BottomSheetDialog dialog, int action) {
         this.action = action;
         this.activity = activity;
         this.preferences = preferences;

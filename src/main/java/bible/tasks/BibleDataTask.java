@@ -14,18 +14,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.BibleDatabase;
-import ui.ChapterAdapter;
+import app.ui.BibleDatabase;
+import app.ui.NotesAdapter2;
 import app.ui.ContentAdapter;
 import app.ui.HighlightLayoutManager;
 import app.ui.HistoryItem;
 import app.ui.InterstitialAdCallback;
 import app.ui.ItemDiffCallback;
 import app.ui.ListHolder;
-import ui.NameEntry;
+import app.ui.VerseItem2;
 import app.ui.NotesAdapter;
 import app.ui.ResultAdapter;
 import app.ui.ScrollTracker;
@@ -52,6 +55,8 @@ import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.ShortTopicalBible;
 import com.dalvitra.shonabible.TopicalBibleViewer;
 import com.dalvitra.shonabible.VerseHistory;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.dalvitra.shonabible.data.BookMarksPojo;
 import com.dalvitra.shonabible.data.HighLightsPojo;
 import com.dalvitra.shonabible.data.NotesPojo;
@@ -60,10 +65,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
+
+import me.zhanghai.android.fastscroll.FastScrollerBuilder;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -100,9 +108,9 @@ public final class BibleDataTask extends AsyncTask {
      * slots mixed in.
      */
     private final Object loadTopicalVerses(Object[] params) {
-        // params must really be a String[]; an Object[] that merely holds strings fails this cast.
+        // params may be a String[] or an Object[] of strings; either is copied into a String[].
         // params[0] is the topic name and params[1] the version code.
-        String[] args = (String[]) params;
+        String[] args = Arrays.copyOf(params, params.length, String[].class);
         String topicName = args[0];
         String version = args[1];
         ArrayList verseRefs = new ArrayList();
@@ -453,9 +461,9 @@ public final class BibleDataTask extends AsyncTask {
                         do {
                             String name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
                             String meaning = cursor.getString(cursor.getColumnIndexOrThrow("meaning"));
-                            NameEntry entry = new NameEntry();
-                            entry.name = name;
-                            entry.meaning = meaning;
+                            VerseItem2 entry = new VerseItem2();
+                            entry.text = name;
+                            entry.reference = meaning;
                             names.add(entry);
                         } while (cursor.moveToNext());
                     }
@@ -524,7 +532,7 @@ public final class BibleDataTask extends AsyncTask {
             case 3: {
                 // params are book, chapter, version and a parallel flag. Boolean.parseBoolean
                 // treats anything other than 'true' (in any case) as false.
-                String[] args = (String[]) params;
+                String[] args = Arrays.copyOf(params, params.length, String[].class);
                 String book = args[0];
                 String chapter = args[1];
                 String version = args[2];
@@ -606,12 +614,12 @@ public final class BibleDataTask extends AsyncTask {
                 int position = Integer.parseInt(args[1]);
 
                 try {
-                    String json = repository.readFile("discipleship.json");
+                    String json = repository.readAsset("discipleship.json");
                     // The result is [fileName, contents of fileName + '.txt']. onPostExecute reads
                     // both elements, so both must be present.
                     String fileName = new JSONArray(json).getJSONObject(position).getString("fileName");
                     content.add(fileName);
-                    content.add(repository.readFile(fileName + ".txt"));
+                    content.add(repository.readAsset(fileName + ".txt"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -656,11 +664,11 @@ public final class BibleDataTask extends AsyncTask {
 
                             // Only the first entry of each day carries the day label
                             if (previousDate.equals(date)) {
-                                String time = BibleRepository.formatTimeLabel(insertedTime);
+                                String time = BibleRepository.formatTime(insertedTime);
                                 pojo = new HighLightsPojo(verseKey, book, chapter, verseNumber, bookName, bookVersion,
                                         color, verseText, "", chapterCount, time);
                             } else {
-                                String time = BibleRepository.formatTimeLabel(insertedTime);
+                                String time = BibleRepository.formatTime(insertedTime);
                                 pojo = new HighLightsPojo(verseKey, book, chapter, verseNumber, bookName, bookVersion,
                                         color, verseText, date, chapterCount, time);
                             }
@@ -841,7 +849,7 @@ public final class BibleDataTask extends AsyncTask {
             }
 
             case 1: {
-                List<NameEntry> dataList = (List<NameEntry>) result;
+                List<VerseItem2> dataList = (List<VerseItem2>) result;
                 BibleNames activity = (BibleNames) this.target;
                 // Clearing the old list also empties it for any adapter still holding it. The new
                 // list then replaces it.
@@ -853,17 +861,17 @@ public final class BibleDataTask extends AsyncTask {
                 if (dataList.size() != 0) {
                     activity.adapter = new ContentAdapter(activity, activity.names, activity.contentLayout, 0);
 
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     activity.recyclerView.setAdapter(activity.adapter);
 
-                    Q0.h divider = new Q0.h(activity.recyclerView);
-                    divider.C();
-                    Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                    FastScrollerBuilder divider = new FastScrollerBuilder(activity.recyclerView);
+                    divider.useMd2Style();
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                     Objects.requireNonNull(drawable);
-                    divider.d = drawable;
-                    divider.e();
+                    divider.setTrackDrawable(drawable);
+                    divider.build();
 
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -878,21 +886,21 @@ public final class BibleDataTask extends AsyncTask {
                     ContentAdapter adapter = activity.adapter;
                     // Keep this call ahead of the clear below: it is handed adapter.items, the
                     // same list that is emptied and refilled on the next lines.
-                    u0.k_2 handle = u0.o_2.c(new ItemDiffCallback(adapter.items, bookmarksData, 0));
+                    DiffUtil.DiffResult handle = DiffUtil.calculateDiff(new ItemDiffCallback(adapter.items, bookmarksData, 0));
                     adapter.items.clear();
                     adapter.itemsCopy.clear();
                     // items and itemsCopy are refilled together so that both hold the same rows.
                     adapter.items.addAll(bookmarksData);
                     adapter.itemsCopy.addAll(bookmarksData);
-                    handle.a(new e2.i_2(adapter, 19));
-                    activity.adapter.d();
+                    handle.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
+                    activity.adapter.notifyDataSetChanged();
                 } else {
                     if (activity.bookmarks != null) activity.bookmarks.clear();
                     activity.bookmarks = bookmarksData;
                     activity.adapter = new ContentAdapter(activity, bookmarksData, activity.emptyText);
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     activity.recyclerView.setAdapter(activity.adapter);
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                     if (!activity.loaded) activity.loaded = true;
                 }
 
@@ -936,7 +944,7 @@ public final class BibleDataTask extends AsyncTask {
                     fontWindowSize = metrics.heightPixels / 2;
                 } catch (Exception ignored) {}
 
-                activity.contentAdapter = new ChapterAdapter(
+                activity.contentAdapter = new NotesAdapter2(
                         activity,
                         activity.verses,
                         activity.pendingVerses,
@@ -969,7 +977,7 @@ public final class BibleDataTask extends AsyncTask {
                     activity.lastPosition = 0;
                     activity.speechStarted = false;
                 } else {
-                    activity.recyclerView.b0(activity.lastPosition);
+                    activity.recyclerView.scrollToPosition(activity.lastPosition);
                 }
 
                 // Only non-'sho' versions with scrollPending reset to the top and start speaking,
@@ -977,20 +985,20 @@ public final class BibleDataTask extends AsyncTask {
                 // still shows.
                 if (!activity.bookVersion.equals("sho") && activity.scrollPending) {
                     activity.lastPosition = 0;
-                    activity.recyclerView.b0(0);
+                    activity.recyclerView.scrollToPosition(0);
                     try {
                         if (activity.speechEngine != null) {
                             activity.speakChapter();
                             activity.speakButton.setImageResource(R.drawable.pause);
-                            activity.speakButton.setColorFilter(E.h.getColor(activity, R.color.neg_color));
+                            activity.speakButton.setColorFilter(ContextCompat.getColor(activity, R.color.neg_color));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
-                activity.contentAdapter.d();
-                activity.recyclerView.h(new ScrollTracker(activity, layoutManager));
+                activity.contentAdapter.notifyDataSetChanged();
+                activity.recyclerView.addOnScrollListener(new ScrollTracker(activity, layoutManager));
                 return;
             }
 
@@ -1004,17 +1012,17 @@ public final class BibleDataTask extends AsyncTask {
                 activity.teachings = titles;
 
                 activity.adapter = new ResultAdapter(activity, titles, activity.emptyText, 0);
-                activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 activity.recyclerView.setAdapter(activity.adapter);
 
-                Q0.h divider = new Q0.h(activity.recyclerView);
-                divider.C();
-                Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                FastScrollerBuilder divider = new FastScrollerBuilder(activity.recyclerView);
+                divider.useMd2Style();
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                 Objects.requireNonNull(drawable);
-                divider.d = drawable;
-                divider.e();
+                divider.setTrackDrawable(drawable);
+                divider.build();
 
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 return;
             }
 
@@ -1026,13 +1034,13 @@ public final class BibleDataTask extends AsyncTask {
                     activity.shareLink = "";
                 }
 
-                activity.discipleshipTitle = data.get(0);
+                activity.discipleshipName = data.get(0);
                 // Every underscore, hash and asterisk is removed from the file text before it is
                 // shown.
                 activity.shareLink = data.get(1).replaceAll("(_|#|\\*)", "").trim();
-                activity.bodyView.setText(activity.shareLink);
-                activity.setTitle(activity.discipleshipTitle);
-                activity.titleView.setText(activity.discipleshipTitle);
+                activity.contentText.setText(activity.shareLink);
+                activity.setTitle(activity.discipleshipName);
+                activity.titleText.setText(activity.discipleshipName);
 
                 return;
             }
@@ -1045,30 +1053,30 @@ public final class BibleDataTask extends AsyncTask {
                 // existing adapter.
                 if (activity.dataChanged) {
                     ContentAdapter adapter = activity.adapter;
-                    u0.k_2 handle = u0.o_2.c(
+                    DiffUtil.DiffResult handle = DiffUtil.calculateDiff(
                             new ItemDiffCallback(adapter.items, highlights, 1)
                     );
                     adapter.items.clear();
                     adapter.itemsCopy.clear();
                     adapter.items.addAll(highlights);
                     adapter.itemsCopy.addAll(highlights);
-                    handle.a(new T0.f_2(adapter, 18));
-                    activity.adapter.d();
+                    handle.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
+                    activity.adapter.notifyDataSetChanged();
                 } else {
                     if (activity.highlights != null) activity.highlights.clear();
                     activity.highlights = highlights;
                     activity.adapter = new ContentAdapter(activity, highlights, activity.contentLayout, 2);
-                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     activity.recyclerView.setAdapter(activity.adapter);
 
-                    Q0.h divider = new Q0.h(activity.recyclerView);
-                    divider.C();
-                    Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                    FastScrollerBuilder divider = new FastScrollerBuilder(activity.recyclerView);
+                    divider.useMd2Style();
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                     Objects.requireNonNull(drawable);
-                    divider.d = drawable;
-                    divider.e();
+                    divider.setTrackDrawable(drawable);
+                    divider.build();
 
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
 
                     if (!activity.dataChanged) activity.dataChanged = true;
                 }
@@ -1090,11 +1098,11 @@ public final class BibleDataTask extends AsyncTask {
 
                     // Every third visit loads an interstitial ad
                     if (activity.countTracker == 3) {
-                        x1.g_2 requestBuilder = new x1.g_2(3);
-                        K1.a_2.load(
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        InterstitialAd.load(
                                 activity,
                                 "ca-app-pub-0000000000000000/0000000000",
-                                new x1.h(requestBuilder),
+                                requestBuilder.build(),
                                 new InterstitialAdCallback(activity, 0)
                         );
                     } else {
@@ -1115,13 +1123,13 @@ public final class BibleDataTask extends AsyncTask {
                 // through setupRecycler.
                 if (activity.layoutReady) {
                     NotesAdapter notesAdapter = activity.notesAdapter;
-                    u0.k_2 handle = u0.o_2.c(new ItemDiffCallback(notesAdapter.notes, notes, 3));
+                    DiffUtil.DiffResult handle = DiffUtil.calculateDiff(new ItemDiffCallback(notesAdapter.notes, notes, 3));
                     notesAdapter.notes.clear();
                     notesAdapter.filteredNotes.clear();
                     notesAdapter.notes.addAll(notes);
                     notesAdapter.filteredNotes.addAll(notes);
-                    handle.a(new T0.f_2(notesAdapter, 19));
-                    activity.notesAdapter.d();
+                    handle.dispatchUpdatesTo(new AdapterListUpdateCallback(notesAdapter));
+                    activity.notesAdapter.notifyDataSetChanged();
                 } else {
                     if (activity.notes != null) activity.notes.clear();
                     activity.notes = notes;
@@ -1147,17 +1155,17 @@ public final class BibleDataTask extends AsyncTask {
                 activity.topics = data;
 
                 activity.topicsAdapter = new ResultAdapter(activity, activity.topics, activity.emptyMessageView, 1);
-                activity.topicsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                activity.topicsRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                 activity.topicsRecyclerView.setAdapter(activity.topicsAdapter);
 
-                Q0.h divider = new Q0.h(activity.topicsRecyclerView);
-                divider.C();
-                Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                FastScrollerBuilder divider = new FastScrollerBuilder(activity.topicsRecyclerView);
+                divider.useMd2Style();
+                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                 Objects.requireNonNull(drawable);
-                divider.d = drawable;
-                divider.e();
+                divider.setTrackDrawable(drawable);
+                divider.build();
 
-                activity.topicsAdapter.d();
+                activity.topicsAdapter.notifyDataSetChanged();
                 return;
             }
 
@@ -1174,15 +1182,15 @@ public final class BibleDataTask extends AsyncTask {
                 // the null slots added in loadTopicalVerses, which TopicalAdapter must accept.
                 if (activity.verses.size() != 0) {
                     activity.versesAdapter = new TopicalAdapter(activity, activity.verses, activity.version, activity.topicName);
-                    activity.versesRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    activity.versesRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     activity.versesRecyclerView.setAdapter(activity.versesAdapter);
 
-                    Q0.h divider = new Q0.h(activity.versesRecyclerView);
-                    divider.C();
-                    Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                    FastScrollerBuilder divider = new FastScrollerBuilder(activity.versesRecyclerView);
+                    divider.useMd2Style();
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                     Objects.requireNonNull(drawable);
-                    divider.d = drawable;
-                    divider.e();
+                    divider.setTrackDrawable(drawable);
+                    divider.build();
                 }
 
                 return;
@@ -1196,28 +1204,28 @@ public final class BibleDataTask extends AsyncTask {
                 // creates it.
                 if (activity.loading) {
                     ContentAdapter adapter = activity.historyAdapter;
-                    u0.k_2 handle = u0.o_2.c(new ItemDiffCallback(adapter.items, items, 2));
+                    DiffUtil.DiffResult handle = DiffUtil.calculateDiff(new ItemDiffCallback(adapter.items, items, 2));
                     adapter.items.clear();
                     adapter.itemsCopy.clear();
                     adapter.items.addAll(items);
                     adapter.itemsCopy.addAll(items);
-                    handle.a(new C3.f_2(adapter, 21));
-                    activity.historyAdapter.d();
+                    handle.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
+                    activity.historyAdapter.notifyDataSetChanged();
                 } else {
                     if (activity.entries != null) activity.entries.clear();
                     activity.entries = items;
                     activity.historyAdapter = new ContentAdapter(activity, items, activity.rootLayout, 3);
-                    activity.historyList.setLayoutManager(new LinearLayoutManager(1));
+                    activity.historyList.setLayoutManager(new LinearLayoutManager(activity));
                     activity.historyList.setAdapter(activity.historyAdapter);
 
-                    Q0.h divider = new Q0.h(activity.historyList);
-                    divider.C();
-                    Drawable drawable = p2.e.u(activity, R.drawable.divider);
+                    FastScrollerBuilder divider = new FastScrollerBuilder(activity.historyList);
+                    divider.useMd2Style();
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.divider);
                     Objects.requireNonNull(drawable);
-                    divider.d = drawable;
-                    divider.e();
+                    divider.setTrackDrawable(drawable);
+                    divider.build();
 
-                    activity.historyAdapter.d();
+                    activity.historyAdapter.notifyDataSetChanged();
                     if (!activity.loading) activity.loading = true;
                 }
 

@@ -1,10 +1,9 @@
 package com.dalvitra.shonabible;
 
-import admanager.ManagerInterstitial;
-import admanager.ManagerRequest;
-import admanager.ManagerRequestBuilder;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
-import ads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,9 +14,9 @@ import android.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,35 +32,35 @@ import app.ui.SearchQueryListener;
  * Names dictionary list. It loads through BibleDataTask mode 1 and may hold an interstitial that
  * is shown on leaving.
  */
-public class BibleNames extends ResourceActivity {
+public class BibleNames extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 
-    public ConstraintLayout constraintLayout;
+    public ConstraintLayout contentLayout;
     public ContentAdapter adapter;
 
     public SharedPreferences preferences;
 
     public int countTracker;
 
-    public List itemList;
+    public List names;
 
-    public ManagerInterstitial interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492893);
         setTitle("Bible Names Dictionary");
-        d_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.M(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.recyclerView = (RecyclerView) findViewById(2131296982);
-        this.constraintLayout = (ConstraintLayout) findViewById(2131296883);
-        AdsInitializer.getInstance().initialize(this, null);
+        this.contentLayout = (ConstraintLayout) findViewById(2131296883);
+        MobileAds.initialize(this);
 
         // Created before the task is started with this activity.
-        this.itemList = new ArrayList();
+        this.names = new ArrayList();
         String[] strArr = {"language"};
         new BibleDataTask(this, 1).execute(strArr);
         // The file name, spelling included, keys the stored counter. Renaming it restarts counting
@@ -73,8 +72,8 @@ public class BibleNames extends ResourceActivity {
         this.countTracker = this.preferences.getInt("count_tracker", 1);
         // Load an interstitial once the visit counter reaches 3, otherwise count this visit
         if (this.countTracker == 3) {
-            ManagerRequestBuilder requestBuilder = new ManagerRequestBuilder(3);
-            ManagerInterstitial.load(this, "YOUR_BIBLE_NAMES_INTERSTITIAL_AD_UNIT_ID", new ManagerRequest(requestBuilder), new InterstitialLoadListener(this, 0));
+            AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+            AdManagerInterstitialAd.load(this, "YOUR_BIBLE_NAMES_INTERSTITIAL_AD_UNIT_ID", requestBuilder.build(), new InterstitialLoadListener(this, 0));
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,19 +26,19 @@ import app.ui.SearchQueryListener;
  * Bookmarks list. It loads through BibleDataTask mode 2 in onCreate and again on each later
  * resume.
  */
-public class BookMarkList extends ResourceActivity {
+public class BookMarkList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 
-    public TextView infoText;
+    public TextView emptyText;
 
-    public ImageView infoImage;
+    public ImageView emptyImage;
 
     public ContentAdapter adapter;
 
-    public List itemList;
+    public List bookmarks;
 
-    public boolean dataChanged = false;
+    public boolean loaded = false;
 
     public boolean firstResume = true;
 
@@ -47,14 +47,14 @@ public class BookMarkList extends ResourceActivity {
         super.onCreate(bundle);
         setContentView(2131492894);
         setTitle("Bookmarks");
-        d_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.M(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.recyclerView = (RecyclerView) findViewById(2131296983);
-        this.infoText = (TextView) findViewById(2131297173);
-        this.infoImage = (ImageView) findViewById(2131296704);
+        this.emptyText = (TextView) findViewById(2131297173);
+        this.emptyImage = (ImageView) findViewById(2131296704);
         // Created before the task is started with this activity.
-        this.itemList = new ArrayList();
+        this.bookmarks = new ArrayList();
         String[] strArr = {"language"};
         new BibleDataTask(this, 2).execute(strArr);
     }

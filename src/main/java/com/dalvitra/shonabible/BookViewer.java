@@ -2,9 +2,12 @@ package com.dalvitra.shonabible;
 
 import bible.tasks.BibleDataTask;
 
-import dialogs.ContentDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import tutorial.TutorialPrompt;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.config.PointerType;
 
 import listeners.TutorialCloseListener;
 
@@ -40,7 +43,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.DispatchHolder;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import app.ui.BookViewerInitRunnable;
 import app.ui.ReviewFlowListener;
@@ -57,16 +61,16 @@ import app.ui.BibleDatabase;
 import app.ui.SearchQueryListener;
 import app.ui.TtsInitListener;
 import app.ui.NotesAdapter2;
-import app.ui.Bookmark;
+import app.ui.Note;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.bible.BibleRepository;
 
-import base.ResourceActivity;
-import base.Loader;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,24 +84,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.AdCounter;
-import ads.AdListener;
-import ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
-import review.ReviewClient;
-
-public class BookViewer extends ResourceActivity {
+public class BookViewer extends AppCompatActivity {
 
     public static final int DEFAULT_OFFSET = 0;
     public RecyclerView recyclerView;
-    public ContentDialog versionDialog, settingsDialog;
+    public BottomSheetDialog versionDialog, settingsDialog;
     public FrameLayout adContainer;
     public int bookNumber, chapterCount, chapterNumber, resumeIndex = 1000, reviewCount;
     public Boolean isParallel;
-    public boolean chapterLoaded = false, speechStarted = false, autoScroll = false, hasExplicitPosition = false, canExit = true, showReviewPrompt = false;
+    public boolean chapterLoaded = false, speechStarted = false, scrollPending = false, hasExplicitPosition = false, canExit = true, showReviewPrompt = false;
     public ConstraintLayout nextChapterButton, previousChapterButton, navBar, loadingRow, ttsRow, versionRow, fontRow, sizeRow, parallelRow;
     public TextView versionLabel, parallelVersionLabel, rootView, actionBarVersionLabel;
-    public NotesAdapter2 NotesAdapter2;
+    public NotesAdapter2 contentAdapter;
     public TextToSpeech speechEngine, speechEngineAlt;
     public String parallelVersion, bookName, bookVersion;
     public float speechRate, voicePitch;
@@ -107,11 +108,11 @@ public class BookViewer extends ResourceActivity {
     public BibleRepository resourceLoader;
     public Menu mMenu;
     public ImageView speakButton, menuIcon, speechIcon;
-    public final boolean isLoaded = true;
+    public final boolean initialized = true;
     public com.google.android.gms.ads.AdView adView;
-    public DispatchHolder manager;
-    public List<Bookmark> verses;
-    public List resultList;
+    public ReviewManager reviewManager;
+    public List<Note> verses;
+    public List pendingVerses;
 
 
     @Override
@@ -138,7 +139,7 @@ public class BookViewer extends ResourceActivity {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(ColorCompat.getColor(this, R.color.nightheader));
+                window.setStatusBarColor(ContextCompat.getColor(this, R.color.nightheader));
             } catch (Exception e) {
 
                 e.printStackTrace();
@@ -235,7 +236,7 @@ public class BookViewer extends ResourceActivity {
         previousChapterButton = findViewById(R.id.previousChapterButton);
         speakButton = findViewById(R.id.speakButton);
         speechIcon = findViewById(R.id.speechIcon);
-        speechIcon.setColorFilter(ColorCompat.getColor(BookViewer.this, R.color.app_gold));
+        speechIcon.setColorFilter(ContextCompat.getColor(BookViewer.this, R.color.app_gold));
         ttsRow = findViewById(R.id.settingsRow);
         versionRow = findViewById(R.id.versionRow);
         fontRow = findViewById(R.id.fontRow);
@@ -268,7 +269,7 @@ public class BookViewer extends ResourceActivity {
         }
 
         // Now create the review manager
-        manager = new DispatchHolder(new ReviewClient(contextAppl));
+        reviewManager = ReviewManagerFactory.create(contextAppl);
 
         // The number selects which action PlayerClickListener performs for the view it is attached
         // to.
@@ -276,13 +277,13 @@ public class BookViewer extends ResourceActivity {
         parallelVersionLabel.setOnClickListener(new PlayerClickListener(this, 5));
         speakButton.setOnClickListener(new PlayerClickListener(this, 6));
         speechIcon.setOnClickListener(new PlayerClickListener(this, 7));
-        previousChapterButton.setOnClickListener(new PlayerClickListener(this, 0));
-        nextChapterButton.setOnClickListener(new PlayerClickListener(this, 1));
+        previousChapterButton.setOnClickListener(new PlayerClickListener(this, 1));
+        nextChapterButton.setOnClickListener(new PlayerClickListener(this, 0));
 
 
-        d_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // requireNonNull throws if the activity has no action bar.
-        Objects.requireNonNull(actionBar).M(true);
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
         // Log the book selection to history
         String bookToLog = bookName;
         String chapterToLog = String.valueOf(chapterNumber);
@@ -340,8 +341,9 @@ public class BookViewer extends ResourceActivity {
 
             speechEngineAlt = new TextToSpeech(BookViewer.this, new TtsInitListener(1));
 
-            // Progress and completion listeners are set here only on speechEngine.
-            speechEngine.setOnUtteranceProgressListener(new SpeechLogListener());
+            // An engine keeps only one listener (the completion one is wrapped into a progress
+            // listener), so the log listener goes on speechEngineAlt and completion on speechEngine.
+            speechEngineAlt.setOnUtteranceProgressListener(new SpeechLogListener());
 
 
             speechEngine.setOnUtteranceCompletedListener(new SpeechCompletionListener(this));
@@ -361,8 +363,8 @@ public class BookViewer extends ResourceActivity {
 
     }
 
-    public static void showVersionMenu(BookViewer viewer, View view) {
-        viewer.versionDialog = new ContentDialog(viewer);
+    public static void showVersionPicker(BookViewer viewer, View view) {
+        viewer.versionDialog = new BottomSheetDialog(viewer);
         LayoutInflater layoutInflate = LayoutInflater.from(viewer);
         final View popUpView = layoutInflate.inflate(R.layout.version_menu, (ViewGroup) view.findViewById(R.id.popUp), false);
 
@@ -424,7 +426,7 @@ public class BookViewer extends ResourceActivity {
         popUpView.findViewById(R.id.nkjvLayout).setOnClickListener(new VersionFontOptionListener(viewer, sharedPreferences, 4));
         popUpView.findViewById(R.id.ampLayout).setOnClickListener(new VersionFontOptionListener(viewer, sharedPreferences, 5));
 
-        viewer.versionDialog.dismissWithAnimation = true;
+        viewer.versionDialog.setDismissWithAnimation(true);
         viewer.versionDialog.setContentView(popUpView);
         viewer.versionDialog.show();
     }
@@ -448,7 +450,7 @@ public class BookViewer extends ResourceActivity {
      * throws. For nlt and esv only versionLabel changes, and the action bar label keeps its
      * earlier text.
      */
-    public void updatetitle() {
+    public void updateVersionLabel() {
 
         if (bookVersion.equals("kjv")) {
             versionLabel.setText("KJV▼  ");
@@ -541,9 +543,8 @@ public class BookViewer extends ResourceActivity {
             }
 
             if (viewer.speechEngineAlt != null) {
-                // The language is set on speechEngine, while rate, pitch and the utterance go to
-                // speechEngineAlt.
-                int result = viewer.speechEngine.setLanguage(Locale.US);
+                // The language, rate, pitch and the utterance all go to speechEngineAlt.
+                int result = viewer.speechEngineAlt.setLanguage(Locale.US);
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Toast.makeText(viewer, "Language Not Supported", Toast.LENGTH_LONG).show();
                 }
@@ -552,8 +553,8 @@ public class BookViewer extends ResourceActivity {
 
                 // An empty or null verse list throws here and is swallowed by the outer catch, so
                 // nothing is spoken.
-                Bookmark bookmark = viewer.verses.get(0);
-                viewer.speechEngineAlt.speak(bookmark.text + "\n\n\n", TextToSpeech.QUEUE_ADD, null, bookmark.id);
+                Note bookmark = viewer.verses.get(0);
+                viewer.speechEngineAlt.speak(bookmark.text + "\n\n\n", TextToSpeech.QUEUE_ADD, null, bookmark.verseNumber);
             }
         } catch (Exception ignored) {
         }
@@ -571,7 +572,7 @@ public class BookViewer extends ResourceActivity {
 
             speechEngine.setSpeechRate(speechRate);
             speechEngine.setPitch(voicePitch);
-            recyclerView.b0(0);
+            recyclerView.scrollToPosition(0);
             // QUEUE_FLUSH drops anything still queued, so the chapter heading always starts a
             // fresh reading.
             speechEngine.speak(bookName + " " + "chapter" + " " + chapterNumber + "\n\n\n\n", TextToSpeech.QUEUE_FLUSH, null, "verse start");
@@ -580,7 +581,7 @@ public class BookViewer extends ResourceActivity {
                 String text = verses.get(i).text + "\n\n\n";
                 // Each verse's id becomes its utterance id, so progress callbacks can tell which
                 // verse is being read.
-                speechEngine.speak(text, TextToSpeech.QUEUE_ADD, null, verses.get(i).id);
+                speechEngine.speak(text, TextToSpeech.QUEUE_ADD, null, verses.get(i).verseNumber);
             }
             Log.e(" text ", speechEngine.getVoice().getName());
         }
@@ -603,7 +604,7 @@ public class BookViewer extends ResourceActivity {
             // list entries 4 to 19 are spoken.
             for (int i = viewer.resumeIndex; i < viewer.verses.size(); i++) {
                 String text = viewer.verses.get(i).text + "\n\n\n";
-                String id = viewer.verses.get(i).id;
+                String id = viewer.verses.get(i).verseNumber;
                 viewer.speechEngine.speak(text, TextToSpeech.QUEUE_ADD, null, id);
             }
         }
@@ -627,7 +628,7 @@ public class BookViewer extends ResourceActivity {
         try {
             resetVerseColors();
             speakButton.setImageResource((R.drawable.baseline_play_arrow_24));
-            speakButton.setColorFilter(ColorCompat.getColor(BookViewer.this, R.color.app_gold));
+            speakButton.setColorFilter(ContextCompat.getColor(BookViewer.this, R.color.app_gold));
             resumeIndex = 1000;
         } catch (Exception e) {
 
@@ -699,7 +700,7 @@ public class BookViewer extends ResourceActivity {
         MenuItem itemSettings = mMenu.findItem(R.id.action_settings);
         menuIcon = (ImageView) itemSettings.getActionView();
         menuIcon.setImageDrawable(getResources().getDrawable(R.drawable.buildingmradius2));
-        menuIcon.setColorFilter(ColorCompat.getColor(BookViewer.this, R.color.app_white));
+        menuIcon.setColorFilter(ContextCompat.getColor(BookViewer.this, R.color.app_white));
         // Apply the search listener logic
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 2));
 
@@ -713,7 +714,7 @@ public class BookViewer extends ResourceActivity {
             actionBarVersionLabel = (TextView) menuItem.getActionView();
             actionBarVersionLabel.setTextSize(20);
             actionBarVersionLabel.setTextColor(getResources().getColor(R.color.app_white));
-            updatetitle();
+            updateVersionLabel();
             actionBarVersionLabel.setTextSize(20);
             actionBarVersionLabel.setOnClickListener(new PlayerClickListener(this, 2));
 
@@ -751,10 +752,10 @@ public class BookViewer extends ResourceActivity {
                 TutorialCloseListener focusListener = new TutorialCloseListener(this, 16);
 
 
-                TutorialPrompt tapTargetView = new TutorialPrompt(this, actionBarVersionLabel);
-                tapTargetView.gravityMode = 1;
-                tapTargetView.dismissMode = 2;
-                tapTargetView.pointerMode = 2;
+                GuideView.Builder tapTargetView = new GuideView.Builder(this).setTargetView(actionBarVersionLabel);
+                tapTargetView.setGravity(Gravity.center);
+                tapTargetView.setDismissType(DismissType.targetView);
+                tapTargetView.setPointerType(PointerType.none);
 
 
                 float scale = getResources().getDisplayMetrics().density;
@@ -770,9 +771,9 @@ public class BookViewer extends ResourceActivity {
                     tapTargetView.setContentTypeFace(titleFont);
                 }
 
-                tapTargetView.closeListener = focusListener;
+                tapTargetView.setGuideListener(focusListener);
 
-                tapTargetView.show();
+                tapTargetView.build().show();
 
             } catch (Exception e) {
 
@@ -790,6 +791,7 @@ public class BookViewer extends ResourceActivity {
                 speechEngine.stop();
                 speechEngine.shutdown();
             }
+            if (speechEngineAlt != null) speechEngineAlt.shutdown();
         } catch (Exception e) {
         }
     }
@@ -802,11 +804,11 @@ public class BookViewer extends ResourceActivity {
             // the engine's state. A null engine throws and is caught.
             if (speechEngine.isSpeaking()) {
                 speakButton.setImageResource(R.drawable.baseline_stop_24);
-                speakButton.setColorFilter(ColorCompat.getColor(BookViewer.this, R.color.app_gold));
+                speakButton.setColorFilter(ContextCompat.getColor(BookViewer.this, R.color.app_gold));
             } else {
 
                 speakButton.setImageResource((R.drawable.baseline_play_arrow_24));
-                speakButton.setColorFilter(ColorCompat.getColor(BookViewer.this, R.color.app_gold));
+                speakButton.setColorFilter(ContextCompat.getColor(BookViewer.this, R.color.app_gold));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -837,14 +839,14 @@ public class BookViewer extends ResourceActivity {
         try {
             if (!verse.equals("0")) {
                 // The previous position goes back to gray before the current one turns gold.
-                TextView textView = recyclerView.E(Integer.parseInt(verse) - 1).a.findViewById(R.id.verseholder);
+                TextView textView = recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(verse) - 1).itemView.findViewById(R.id.verseholder);
                 textView.setTextColor(getResources().getColor(R.color.app_charcoalgray));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            TextView textView = recyclerView.E(Integer.parseInt(verse)).a.findViewById(R.id.verseholder);
+            TextView textView = recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(verse)).itemView.findViewById(R.id.verseholder);
             textView.setTextColor(getResources().getColor(R.color.app_gold));
 
         } catch (Exception e) {
@@ -854,7 +856,7 @@ public class BookViewer extends ResourceActivity {
             // When the verse number equals the verse count, that last position is turned gray
             // again, so no highlight is left after the final verse.
             if (Integer.parseInt(verse) == verses.size() && !verse.equals("0")) {
-                TextView textView = recyclerView.E(Integer.parseInt(verse)).a.findViewById(R.id.verseholder);
+                TextView textView = recyclerView.findViewHolderForAdapterPosition(Integer.parseInt(verse)).itemView.findViewById(R.id.verseholder);
                 textView.setTextColor(getResources().getColor(R.color.app_charcoalgray));
 
             }
@@ -872,7 +874,7 @@ public class BookViewer extends ResourceActivity {
             for (int i = 0; i < verses.size(); i++) {
                 // A failure at any position ends the loop, leaving later positions with their
                 // current colour.
-                TextView textView = recyclerView.E(i).a.findViewById(R.id.verseholder);
+                TextView textView = recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.verseholder);
                 textView.setTextColor(getResources().getColor(R.color.app_charcoalgray));
             }
         } catch (Exception e) {
@@ -904,10 +906,10 @@ public class BookViewer extends ResourceActivity {
             if (isNight) {
                 // 1 is passed when leaving night mode and 2 when entering it. The flag is saved so
                 // that onCreate picks the matching status bar colour.
-                Loader.setNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 editor.putBoolean("IS_NIGHT", false);
             } else {
-                Loader.setNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 editor.putBoolean("IS_NIGHT", true);
             }
             editor.apply();
@@ -924,7 +926,7 @@ public class BookViewer extends ResourceActivity {
 
             // The font dialog is stored in versionDialog, replacing any version dialog reference
             // held there.
-            versionDialog = new ContentDialog(BookViewer.this);
+            versionDialog = new BottomSheetDialog(BookViewer.this);
             LayoutInflater layoutInflate = LayoutInflater.from(BookViewer.this);
             final View popUpView = layoutInflate.inflate(R.layout.font_menu_layout, (ViewGroup) onView.findViewById(R.id.fontSettingsLayout), false);
 
@@ -1036,7 +1038,7 @@ public class BookViewer extends ResourceActivity {
             popUpView.findViewById(R.id.verdanaL).setOnClickListener(new VersionFontOptionListener(BookViewer.this, sharedPreferences, 15));
 
 
-            versionDialog.dismissWithAnimation = true;
+            versionDialog.setDismissWithAnimation(true);
             versionDialog.setContentView(popUpView);
 
             versionDialog.show();
@@ -1044,7 +1046,7 @@ public class BookViewer extends ResourceActivity {
         }
 
         if (R.id.action_font_size == id) {
-            settingsDialog = new ContentDialog(BookViewer.this);
+            settingsDialog = new BottomSheetDialog(BookViewer.this);
             LayoutInflater layoutInflate = LayoutInflater.from(BookViewer.this);
             final View popUpView = layoutInflate.inflate(R.layout.font_size_menu_layout, (ViewGroup) rootView.findViewById(R.id.fontSizeSettingsLayout), false);
             final SharedPreferences sharedPreferences = getSharedPreferences("fontSizePrefs", MODE_PRIVATE);
@@ -1086,7 +1088,7 @@ public class BookViewer extends ResourceActivity {
 
     public void showAudioSettings(final View popUpView1) {
 
-        settingsDialog = new ContentDialog(BookViewer.this);
+        settingsDialog = new BottomSheetDialog(BookViewer.this);
         LayoutInflater layoutInflate = LayoutInflater.from(BookViewer.this);
         final View popUpView = layoutInflate.inflate(R.layout.audio_settings_menu_layout, (ViewGroup) popUpView1.findViewById(R.id.screen_audio_settings), false);
 
@@ -1209,7 +1211,7 @@ public class BookViewer extends ResourceActivity {
             if (showReviewPrompt) {
 
                 try {
-                    manager.requestReview().addOnCompleteListener(new ReviewFlowListener(BookViewer.this, 0)).addOnFailureListener(new ReviewFlowListener(BookViewer.this, 1));
+                    reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(BookViewer.this, 0)).addOnFailureListener(new ReviewFlowListener(BookViewer.this, 1));
 
                 } catch (Exception e) {
 
@@ -1241,8 +1243,8 @@ public class BookViewer extends ResourceActivity {
         // sizing below fails.
         adContainer.addView(adView);
         try {
-            AdCounter adCounter = new AdCounter(3);
-            AdListener adListener = new AdListener(adCounter);
+            AdRequest.Builder adCounter = new AdRequest.Builder();
+            AdRequest adListener = adCounter.build();
 
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -1254,9 +1256,9 @@ public class BookViewer extends ResourceActivity {
             // The ad width is given in dp. For example, 1080 px at density 2.625 gives 411.
             int adWidth = (int) (widthPixels / density);
 
-            AdSize adSize = AdSize.forWidth(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adListener);
+            adView.loadAd(adListener);
 
         } catch (Exception e) {
 

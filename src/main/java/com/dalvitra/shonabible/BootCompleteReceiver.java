@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import scheduling.NotificationScheduler;
+import app.alarm.AlarmScheduler;
 
 public class BootCompleteReceiver extends BroadcastReceiver {
 
@@ -14,7 +14,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
             "android.intent.action.BOOT_COMPLETED".equals(intent.getAction());
             // The scheduler is created for every intent this receiver gets, and any exception is
             // swallowed.
-            new NotificationScheduler(context);
+            new AlarmScheduler(context);
         } catch (Exception ignored) {
 
         }

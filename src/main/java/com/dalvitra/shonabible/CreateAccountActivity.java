@@ -7,19 +7,16 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import appinit.FirebaseSetup;
+import com.google.firebase.FirebaseApp;
 
-import auth.AuthApis;
-
-import com.bumptech.glide.manager.j_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.G_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.MultiTypeDelegate;
 
@@ -27,16 +24,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.ui.CreateAccountClickListener;
 
 import widgets.LoginLinkListener;
 
-public class CreateAccountActivity extends ResourceActivity {
-    public static final int DEFAULT_VALUE = 0;
+public class CreateAccountActivity extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     public EditText emailInput;
     public TextInputEditText passwordInput;
@@ -46,13 +43,13 @@ public class CreateAccountActivity extends ResourceActivity {
     public ProgressBar progressBar;
     public ProgressBar googleProgressBar;
     public TextView loginLink;
-    public SignInClient signInClient;
+    public GoogleSignInClient signInClient;
     public TextView googleSignInButton;
 
     /**
      * Registered in a field initializer, so the launcher exists before onCreate runs.
      */
-    public final ResultLauncher signInLauncher = registerForResult(new A_2(2), new MultiTypeDelegate(this, 19));
+    public final ActivityResultLauncher signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeDelegate(this, 19));
 
     /**
      * Busy state for the email flow. It locks every input and the Google button and swaps the
@@ -103,9 +100,9 @@ public class CreateAccountActivity extends ResourceActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492897);
-        FirebaseSetup.initialize(this);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().w();
+        FirebaseApp.initializeApp(this);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         this.emailInput = (EditText) findViewById(2131296620);
         this.passwordInput = (TextInputEditText) findViewById(2131296932);
@@ -120,37 +117,9 @@ public class CreateAccountActivity extends ResourceActivity {
         this.loginLink.setOnClickListener(new CreateAccountClickListener(this, 1));
 
         // Sign-in options derived from the defaults, using the server client id from resources
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.w;
-        new HashSet();
-        new HashMap();
-        G_2.i(googleSignInOptions);
-        // A copy, so the additions and removals below leave the shared default options untouched.
-        // Duplicate scopes collapse in the set.
-        HashSet hashSet = new HashSet(googleSignInOptions.b);
-        String u = googleSignInOptions.s;
-        Account account = googleSignInOptions.c;
-        String str = googleSignInOptions.t;
-        HashMap c = GoogleSignInOptions.c(googleSignInOptions.u);
         String string = getString(2131886141);
-        G_2.e(string);
-        // Passes only if the defaults carry no server client id, or the same one as the resource
-        // string.
-        G_2.a("two different server client ids provided", u == null || u.equals(string));
-        hashSet.add(GoogleSignInOptions.x);
-        // Scope z is dropped only when A and z are both present.
-        if (hashSet.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
-            if (hashSet.contains(scope)) {
-                hashSet.remove(scope);
-            }
-        }
-        // Scope y is added unless an account is preset and no scopes remain.
-        if (account == null || !hashSet.isEmpty()) {
-            hashSet.add(GoogleSignInOptions.y);
-        }
-        // The set becomes a list here, so scope order is not fixed by this code.
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, str, c, googleSignInOptions.v);
-        this.signInClient = new SignInClient(this, AuthApis.SIGN_IN_API, signInOptions, new j_2(1));
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(string).requestEmail().build();
+        this.signInClient = GoogleSignIn.getClient(this, signInOptions);
         this.googleSignInButton.setOnClickListener(new LoginLinkListener(this, 5));
     }
 }

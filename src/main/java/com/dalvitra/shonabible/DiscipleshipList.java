@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,31 +26,31 @@ import app.ui.SearchQueryListener;
  * Discipleship teachings list. It loads through BibleDataTask mode 4, and search uses listener
  * mode 3.
  */
-public class DiscipleshipList extends ResourceActivity {
+public class DiscipleshipList extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 
     public ResultAdapter adapter;
 
-    public TextView infoText;
+    public TextView emptyText;
 
     public ProgressBar progressBar;
 
-    public List itemList;
+    public List teachings;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492898);
         setTitle("Discipleship Teachings");
-        d_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.M(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.recyclerView = (RecyclerView) findViewById(2131296986);
-        this.infoText = (TextView) findViewById(2131297174);
+        this.emptyText = (TextView) findViewById(2131297174);
         this.progressBar = (ProgressBar) findViewById(2131296953);
         // Created before the task is started with this activity.
-        this.itemList = new ArrayList();
+        this.teachings = new ArrayList();
 
         String[] strArr = {"language"};
         new BibleDataTask(this, 4).execute(strArr);

@@ -1,10 +1,9 @@
 package com.dalvitra.shonabible;
 
-import admanager.ManagerInterstitial;
-import admanager.ManagerRequest;
-import admanager.ManagerRequestBuilder;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
-import ads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import banner.BannerAdBase;
-import banner.BannerRequest;
-import banner.BannerRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.gms.ads.AdView;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -36,13 +33,13 @@ import app.ui.InterstitialLoadListener;
  * Shows one teaching chosen by name and index, with up/down navigation, a banner and a counted
  * interstitial.
  */
-public class DiscipleshipViewer extends ResourceActivity {
+public class DiscipleshipViewer extends AppCompatActivity {
 
     public String discipleshipName;
 
     public TextView titleText;
     public TextView contentText;
-    public String discipleshipText;
+    public String shareLink;
     public ConstraintLayout upLayout;
     public ConstraintLayout downLayout;
     public int discipleshipIndex;
@@ -52,7 +49,7 @@ public class DiscipleshipViewer extends ResourceActivity {
 
     public int countTracker;
 
-    public ManagerInterstitial interstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     /**
      * Sends the name and the index as a string, e.g. {name, "4"}. Call again after changing
@@ -67,9 +64,9 @@ public class DiscipleshipViewer extends ResourceActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492899);
-        d_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.M(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Values saved in onSaveInstanceState win over those of the launching intent.
         if (bundle != null) {
             try {
@@ -102,11 +99,11 @@ public class DiscipleshipViewer extends ResourceActivity {
         this.upLayout.setOnClickListener(new ChapterNavListener(this, 0));
         this.downLayout.setOnClickListener(new ChapterNavListener(this, 1));
 
-        AdsInitializer.getInstance().initialize(this, null);
-        // The view is used as a BannerAdBase, so the layout element must be an AdView.
-        BannerAdBase bannerAd = (AdView) findViewById(2131296453);
-        BannerRequestBuilder bannerRequestBuilder = new BannerRequestBuilder(3);
-        bannerAd.loadRequest(new BannerRequest(bannerRequestBuilder));
+        MobileAds.initialize(this);
+        // The layout element must be an AdView.
+        AdView bannerAd = (AdView) findViewById(2131296453);
+        AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
+        bannerAd.loadAd(bannerRequestBuilder.build());
 
         this.preferences = getSharedPreferences("ShowInterstetialAdDiscipleshipViewer", 0);
         // Same counting as the names screen: 1 by default, with the ad loading on the third visit
@@ -114,8 +111,8 @@ public class DiscipleshipViewer extends ResourceActivity {
         this.countTracker = this.preferences.getInt("count_tracker", 1);
         // Load an interstitial once the visit counter reaches 3, otherwise count this visit
         if (this.countTracker == 3) {
-            ManagerRequestBuilder requestBuilder = new ManagerRequestBuilder(3);
-            ManagerInterstitial.load(this, "YOUR_DISCIPLESHIP_INTERSTITIAL_AD_UNIT_ID", new ManagerRequest(requestBuilder), new InterstitialLoadListener(this, 1));
+            AdManagerAdRequest.Builder requestBuilder = new AdManagerAdRequest.Builder();
+            AdManagerInterstitialAd.load(this, "YOUR_DISCIPLESHIP_INTERSTITIAL_AD_UNIT_ID", requestBuilder.build(), new InterstitialLoadListener(this, 1));
             return;
         }
         SharedPreferences.Editor edit = this.preferences.edit();
@@ -141,7 +138,7 @@ public class DiscipleshipViewer extends ResourceActivity {
                 intent.setAction("android.intent.action.SEND");
                 // If the text has not loaded yet, concatenation inserts the word null. Share
                 // failures are swallowed.
-                intent.putExtra("android.intent.extra.TEXT", this.discipleshipName + "\n\n" + this.discipleshipText + "\n\n" + str);
+                intent.putExtra("android.intent.extra.TEXT", this.discipleshipName + "\n\n" + this.shareLink + "\n\n" + str);
                 intent.setType("text/plain");
                 startActivity(Intent.createChooser(intent, "Share "));
             } catch (Exception e5) {

@@ -11,12 +11,12 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import compat.DialogParams;
-import compat.ResourceActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import fullscreen.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,42 +31,40 @@ import app.ui.ContentAdapter;
 import app.ui.HighlightsStartupTask;
 import app.ui.SearchQueryListener;
 
-import widgets.DialogBuilder;
-
 /**
  * Highlights list. The first load runs on a plain thread, and later loads use BibleDataTask mode 6
  * on resume.
  */
-public class Highlights extends ResourceActivity {
-    public static final int DEFAULT_VALUE = 0;
+public class Highlights extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     public RecyclerView recyclerView;
-    public ConstraintLayout constraintLayout;
+    public ConstraintLayout contentLayout;
     public ContentAdapter adapter;
 
-    public SharedPreferences preferences;
+    public SharedPreferences prefs;
 
     public int countTracker;
 
-    public Intent intent;
-    public List itemList;
-    public FullScreenAd interstitialAd;
+    public Intent shareIntent;
+    public List highlights;
+    public InterstitialAd exitDialog;
     public boolean dataChanged = false;
     public boolean firstResume = true;
 
-    public boolean finishAfterAd = true;
+    public boolean exitDialogShown = true;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492900);
         setTitle("Highlights");
-        d_2 actionBar = getActionBarCompat();
+        ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
-        actionBar.M(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         this.recyclerView = (RecyclerView) findViewById(2131296987);
-        this.constraintLayout = (ConstraintLayout) findViewById(2131296888);
-        this.itemList = new ArrayList();
+        this.contentLayout = (ConstraintLayout) findViewById(2131296888);
+        this.highlights = new ArrayList();
         // Runs off the main thread, so any view update it makes must be posted back to the UI
         // thread.
         new Thread(new HighlightsStartupTask(this, 0)).start();
@@ -75,26 +73,25 @@ public class Highlights extends ResourceActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
-            if (this.interstitialAd != null) {
-                // finishAfterAd is set true before every show, both here and in onBackPressed.
-                this.finishAfterAd = true;
-                this.interstitialAd.show(this);
+            if (this.exitDialog != null) {
+                // exitDialogShown is set true before every show, both here and in onBackPressed.
+                this.exitDialogShown = true;
+                this.exitDialog.show(this);
             } else {
                 finish();
             }
         }
         if (menuItem.getItemId() == 2131296415) {
             // Assumes adapter is already set. An empty list shows a toast and no dialog.
-            if (this.itemList.size() > 0) {
+            if (this.highlights.size() > 0) {
                 ContentAdapter contentAdapter = this.adapter;
                 // The dialog is built on the adapter's context, not directly on this activity.
-                DialogBuilder dialogBuilder = new DialogBuilder(contentAdapter.context);
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                params.iconId = 2131230963;
-                params.title = "Clear all Highlights";
-                params.message = "Delete all Highlights?";
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(contentAdapter.context);
+                dialogBuilder.setIcon(2131230963);
+                dialogBuilder.setTitle("Clear all Highlights");
+                dialogBuilder.setMessage("Delete all Highlights?");
                 dialogBuilder.setPositiveButton("Ok", new ClearHighlightsClickListener(contentAdapter, 3));
-                dialogBuilder.setNegativeListener(new DialogDismissListener(3));
+                dialogBuilder.setNegativeButton("Cancel", new DialogDismissListener(3));
                 dialogBuilder.show();
             } else {
                 Toast.makeText(this, "no highlights to delete", 0).show();
@@ -120,9 +117,9 @@ public class Highlights extends ResourceActivity {
 
     @Override
     public final void onBackPressed() {
-        if (this.interstitialAd != null) {
-            this.finishAfterAd = true;
-            this.interstitialAd.show(this);
+        if (this.exitDialog != null) {
+            this.exitDialogShown = true;
+            this.exitDialog.show(this);
         } else {
             super.onBackPressed();
         }

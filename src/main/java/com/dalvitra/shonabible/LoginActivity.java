@@ -9,32 +9,29 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import appinit.FirebaseSetup;
-
-import auth.AuthApis;
+import com.google.firebase.FirebaseApp;
 
 import callbacks.ListRefreshTask;
 
-import com.bumptech.glide.manager.j_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.common.internal.G_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 
-import compat.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import session.SessionState;
 
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.ui.LoginClickListener;
 import app.ui.LoginNavigationListener;
@@ -42,7 +39,7 @@ import app.ui.LoginNavigationListener;
 /**
  * Email and Google sign-in screen. On resume it reacts to the static SessionState flags.
  */
-public class LoginActivity extends ResourceActivity {
+public class LoginActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public EditText emailInput;
@@ -54,13 +51,13 @@ public class LoginActivity extends ResourceActivity {
     public TextView createAccountLink;
     public TextView statusText;
     public ImageView backButton;
-    public SignInClient signInClient;
+    public GoogleSignInClient googleSignInClient;
     public TextView googleSignInButton;
 
     /**
      * Registered in a field initializer, so the launcher exists before onCreate runs.
      */
-    public final ResultLauncher signInLauncher = registerForResult(new A_2(2), new ListRefreshTask(this, 21));
+    public final ActivityResultLauncher signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ListRefreshTask(this, 21));
 
     /**
      * Busy state for the email flow. Inputs and the Google button are disabled, and the login
@@ -108,10 +105,10 @@ public class LoginActivity extends ResourceActivity {
         setContentView(2131492901);
         // Keep this ahead of FirebaseAuth.getInstance(), which throws if no default Firebase app
         // exists.
-        FirebaseSetup.initialize(this);
+        FirebaseApp.initializeApp(this);
         FirebaseAuth.getInstance();
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().w();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         this.emailInput = (EditText) findViewById(2131296620);
         this.passwordInput = (TextInputEditText) findViewById(2131296932);
@@ -124,34 +121,9 @@ public class LoginActivity extends ResourceActivity {
         this.backButton = (ImageView) findViewById(2131296705);
         this.googleSignInButton = (TextView) findViewById(2131296657);
         // Sign-in options derived from the defaults, using the server client id from resources
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.w;
-        new HashSet();
-        new HashMap();
-        G_2.i(googleSignInOptions);
-        // A copy, so the shared defaults stay unchanged. Duplicate scopes collapse.
-        HashSet hashSet = new HashSet(googleSignInOptions.b);
-        String u = googleSignInOptions.s;
-        Account account = googleSignInOptions.c;
-        String str = googleSignInOptions.t;
-        HashMap c = GoogleSignInOptions.c(googleSignInOptions.u);
         String string = getString(2131886141);
-        G_2.e(string);
-        // Passes only if the defaults have no server client id, or the same one as the resource.
-        G_2.a("two different server client ids provided", u == null || u.equals(string));
-        hashSet.add(GoogleSignInOptions.x);
-        // Scope z is removed only when A and z are both present.
-        if (hashSet.contains(GoogleSignInOptions.A)) {
-            Scope scope = GoogleSignInOptions.z;
-            if (hashSet.contains(scope)) {
-                hashSet.remove(scope);
-            }
-        }
-        // Scope y is added unless an account is preset and no scopes remain.
-        if (account == null || !hashSet.isEmpty()) {
-            hashSet.add(GoogleSignInOptions.y);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(hashSet), account, true, googleSignInOptions.e, googleSignInOptions.f, string, str, c, googleSignInOptions.v);
-        this.signInClient = new SignInClient(this, AuthApis.SIGN_IN_API, signInOptions, new j_2(1));
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(string).requestEmail().build();
+        this.googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
         this.googleSignInButton.setOnClickListener(new LoginNavigationListener(this, 0));
         this.backButton.setVisibility(0);
         this.backButton.setOnClickListener(new LoginNavigationListener(this, 1));

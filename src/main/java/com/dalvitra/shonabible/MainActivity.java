@@ -1,11 +1,9 @@
 package com.dalvitra.shonabible;
 
 import app.dialog.BookSearchController;
-import app.dialog.ContentDialog;
-import app.dialog.DialogBuilder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.navigation.MainMenuListener;
-import app.navigation.NavigationItemListener;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -50,16 +48,12 @@ import app.ui.TestamentSwitchListener;
 import app.ui.VersionChoiceListener;
 import app.util.ActivitySetup;
 
-import appcompat.ActionBarDrawerToggle;
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.AppCompatActivity;
-import appcompat.AppCompatDelegateImpl;
-import appcompat.Delegate;
-import appcompat.ToolbarActionBar;
-import appcompat.WindowDecorActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import com.bumptech.glide.d_2;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
@@ -68,13 +62,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 /**
  * Home screen. It shows the verse list for the stored testament and version, and hosts the drawer,
  * version picker, search dialog and rating prompt.
  */
-public class MainActivity extends AppCompatActivity implements NavigationItemListener
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener
 {
     // ------inits -------------
     public static final int DEFAULT_TAB;
@@ -118,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
     // search
     public ViewGroup rootView;
     public View contentView;
-    public DialogBuilder dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public AlertDialog activeDialog;
     /**
      * onBackPressed clears this list, but showMainPanel sets it to null. Code that reads it must
@@ -166,57 +160,17 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         Toolbar supportToolbar = toolbar;
         // Installs the toolbar as the support action bar. If the window decor already supplies an
         // action bar, onCreate stops with an exception, so the theme must not provide one.
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) w();
-        if (delegate.v instanceof Activity) {
-            delegate.D();
-            d_2 actionBar = delegate.A;
-            if (actionBar instanceof WindowDecorActionBar) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.B = null;
-            if (actionBar != null) {
-                actionBar.B();
-            }
-            delegate.A = null;
-            if (supportToolbar != null) {
-                Object host = delegate.v;
-                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(supportToolbar,
-                        host instanceof Activity ? ((Activity) host).getTitle() : delegate.C, delegate.y);
-                delegate.A = toolbarActionBar;
-                delegate.y.b = toolbarActionBar.d;
-                supportToolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.y.b = null;
-            }
-            delegate.b();
-        }
+        setSupportActionBar(supportToolbar);
 
         drawerLayout = findViewById(R.id.drawer_layout);
         // Links the drawer to the toolbar's navigation button. It has to come after both views are
         // found.
         ActionBarDrawerToggle featuresMenuToggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar);
-        drawerLayout.a(featuresMenuToggle);
+                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(featuresMenuToggle);
 
         // sync the ActionBarDrawerToggle indicator with the drawer state
-        DrawerLayout toggleDrawer = featuresMenuToggle.b;
-        // The indicator gets 1.0 or 0.0 from the start drawer. If no start drawer is found, 0.0 is
-        // used.
-        View startDrawer = toggleDrawer.f(Gravity.START);
-        featuresMenuToggle.d((startDrawer != null ? DrawerLayout.o(startDrawer) : false) ? 1.0F : 0.0F);
-        View currentDrawer = toggleDrawer.f(Gravity.START);
-        // The description is chosen from the same drawer check, so it always matches the indicator
-        // value set just above.
-        int descriptionRes = (currentDrawer != null ? DrawerLayout.o(currentDrawer) : false)
-                ? featuresMenuToggle.e : featuresMenuToggle.d;
-        Delegate toggleDelegate = featuresMenuToggle.a;
-        // The warning is logged at most once per toggle, because the flag is set the first time.
-        if (!featuresMenuToggle.f && !toggleDelegate.n()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            featuresMenuToggle.f = true;
-        }
-        toggleDelegate.d(featuresMenuToggle.c, descriptionRes);
+        featuresMenuToggle.syncState();
 
         {
             navigationView = findViewById(R.id.features_menu);
@@ -232,16 +186,16 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         // select last selected tab OR default tab if no shared preferences
 
         if (testament.equals("all")) {
-            Tab tab3 = tabLayout.f(0);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(0);
+            Objects.requireNonNull(tab3).select();
         }
         if (testament.equals("old")) {
-            Tab tab3 = tabLayout.f(1);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(1);
+            Objects.requireNonNull(tab3).select();
         }
         if (testament.equals("new")) {
-            Tab tab3 = tabLayout.f(2);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(2);
+            Objects.requireNonNull(tab3).select();
         }
         searchResults = new ArrayList();
 
@@ -251,13 +205,10 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         TestamentSwitchListener tabListener = new TestamentSwitchListener(this);
         // The listener is added straight to the tab layout's list. The contains check relies on
         // equals, so only an equal listener already present is skipped.
-        ArrayList selectedListeners = tabLayout.a0;
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         toolbar.setOnClickListener(new MainMenuClickListener(this, 0));
-        drawerLayout.a(new MainMenuListener(this, 1));
+        drawerLayout.addDrawerListener(new MainMenuListener(this, 1));
         progressBar = findViewById(R.id.loading);
         recyclerView = findViewById(R.id.recycler);
         headerText = findViewById(R.id.header_text);
@@ -295,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
             // The version picker is rebuilt on every open from the saved version, so its check
             // marks follow the latest stored choice.
             if (item.getItemId() == R.id.m_versions) {
-                ContentDialog menuDialog = new ContentDialog(this);
+                BottomSheetDialog menuDialog = new BottomSheetDialog(this);
                 LayoutInflater inflater = LayoutInflater.from(this);
                 View contentView = inflater.inflate(R.layout.menu_standard_bibles, (ViewGroup) recyclerView.findViewById(R.id.popup_alart), false);
 
@@ -348,15 +299,15 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                     amplifiedButton.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
                     ampCheck.setVisibility(View.VISIBLE);
                 }
-                // Rows get indices 0 to 5 in this order: amp, sho, niv, rsv, nrsv, kjv. Reordering
-                // these lines changes which index each row passes.
-                contentView.findViewById(R.id.amp_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 0));
-                contentView.findViewById(R.id.sho_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 1));
-                contentView.findViewById(R.id.niv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 2));
-                contentView.findViewById(R.id.rsv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 3));
+                // Each row passes VersionChoiceListener's index for its version: 0 kjv, 1 rsv,
+                // 2 sho, 3 niv, 4 nkjv (the nrsv row), 5 amp.
+                contentView.findViewById(R.id.amp_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 5));
+                contentView.findViewById(R.id.sho_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 2));
+                contentView.findViewById(R.id.niv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 3));
+                contentView.findViewById(R.id.rsv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 1));
                 contentView.findViewById(R.id.nrsv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 4));
-                contentView.findViewById(R.id.kjv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 5));
-                menuDialog.wrapContent = true;
+                contentView.findViewById(R.id.kjv_layout).setOnClickListener(new VersionChoiceListener(this, bookVersionPrefs, menuDialog, 0));
+                menuDialog.setDismissWithAnimation(true);
                 menuDialog.setContentView(contentView);
                 menuDialog.show();
             }
@@ -417,6 +368,145 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         }
     }
 
+    /**
+     * Drawer item selection. Returns true for any id, so the selection is always consumed.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        MainActivity mainActivity = this;
+      SharedPreferences.Editor editor = mainActivity.testamentPrefs.edit();
+      // Every navigation first leaves search results. A failure here is printed and navigation
+      // still goes on.
+      try {
+        mainActivity.mainLayout.setVisibility(View.VISIBLE);
+        mainActivity.resultsLayout.setVisibility(View.GONE);
+        mainActivity.searchResults.clear();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+
+      int itemId = menuItem.getItemId();
+      if (itemId == R.id.nav_help) {
+        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("day_night", 0);
+        SharedPreferences.Editor nightEditor = sharedPreferences.edit();
+        // IS_NIGHT defaults to false. The mode switch and the stored flag are flipped together, so
+        // the next tap reverses them.
+        if (sharedPreferences.getBoolean("IS_NIGHT", false)) {
+          AppCompatDelegate.setDefaultNightMode(1);
+          nightEditor.putBoolean("IS_NIGHT", false);
+        } else {
+          AppCompatDelegate.setDefaultNightMode(2);
+          nightEditor.putBoolean("IS_NIGHT", true);
+        }
+        nightEditor.apply();
+      } else if (itemId == R.id.nav_shortread) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), ShortTopicalBible.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_distract) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), DiscipleshipList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_old) {
+        mainActivity.setTitleForTestament("old");
+        // The editor is only committed in the two testament branches. The key is written before
+        // loadVerses reads the new testament.
+        editor.putString("oldOrNewMain", "old");
+        editor.apply();
+        mainActivity.testament = "old";
+        mainActivity.selectTestamentTab();
+        mainActivity.loadVerses();
+        Toast.makeText(mainActivity, "Old Testament", Toast.LENGTH_SHORT).show();
+      } else if (itemId == R.id.nav_new) {
+        mainActivity.setTitleForTestament("new");
+        editor.putString("oldOrNewMain", "new");
+        editor.apply();
+        mainActivity.testament = "new";
+        mainActivity.selectTestamentTab();
+        mainActivity.loadVerses();
+        Toast.makeText(mainActivity, "New Testament", Toast.LENGTH_SHORT).show();
+      } else if (itemId == R.id.nav_about) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), About.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_share) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.TEXT", " Get the latest Daily Shona Bible designed for easy Bible reading and Bible studies.  \n\nhttps://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
+        intent.setType("text/plain");
+        mainActivity.startActivity(Intent.createChooser(intent, "Share Daily Shona Bible"));
+      } else if (itemId == R.id.nav_highlights) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), Highlights.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_bookmarks) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), BookMarkList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_biblenames) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), BibleNames.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_history) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseHistory.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_quiz) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), com.dalvitra.shonabible.myquiz.MainActivity.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+        // The quiz flag is set after the launch is requested, and on every tap.
+        SharedPreferences.Editor quizEditor = mainActivity.featurePrefs.edit();
+        quizEditor.putBoolean("quiz", true);
+        quizEditor.apply();
+      } else if (itemId == R.id.nav_favverse) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), VerseOfTheDay.class);
+        // false asks the screen for a fixed verse rather than a random one.
+        intent.putExtra("randomise", false);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_user) {
+        // A null current user means nobody is signed in, which opens login instead of the profile.
+        Intent intent = FirebaseAuth.getInstance().getCurrentUser() == null ? new Intent(mainActivity, LoginActivity.class) : new Intent(mainActivity, UserProfile.class);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_notes) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), NotesList.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_rate) {
+        mainActivity.openRatingPage();
+      } else if (itemId == R.id.nav_privacy) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://www.freeprivacypolicy.com/live/00000000-0000-0000-0000-000000000000"));
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_settings) {
+        Intent intent = new Intent(mainActivity.getApplicationContext(), Settings.class);
+        intent.addFlags(268435456);
+        intent.setFlags(67108864);
+        mainActivity.startActivity(intent);
+      } else if (itemId == R.id.nav_search) {
+        mainActivity.showSearchDialog();
+      } else if (itemId == R.id.nav_facebook) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("https://www.facebook.com/profile.php?id=00000000000000"));
+        mainActivity.startActivity(intent);
+      }
+      // The drawer closes, and the item counts as handled, for any id, including ones matched by
+      // no branch above.
+      mainActivity.drawerLayout.closeDrawers();
+      return true;
+    }
+
     // ----------- utility methods ---------------
 
     public final void loadVerses() {
@@ -464,8 +554,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
      */
     public final void showSearchDialog() {
         try {
-            DialogBuilder builder = new DialogBuilder(this, R.style.AppTheme_AlertDialog);
-            AlertParams params = (AlertParams) builder.params;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_AlertDialog);
             ViewGroup rootView = findViewById(android.R.id.content);
 
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -499,11 +588,11 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
             prefix.setText(bookVersion.toUpperCase());
 
             // Set the content view and dialog parameters
-            params.l = false;
+            builder.setCancelable(false);
             // This list is local to the dialog and separate from the itemList field.
-            List itemList = new ArrayList();
+            ArrayList itemList = new ArrayList();
 
-            params.p = contentView;
+            builder.setView(contentView);
 
             AlertDialog dialog = builder.create();
 
@@ -528,16 +617,16 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         // Cleared before tab selection, using the same position mapping as onCreate.
         firstLoad = false;
         if (testament.equals("all")) {
-            Tab tab3 = tabLayout.f(0);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(0);
+            Objects.requireNonNull(tab3).select();
         }
         if (testament.equals("old")) {
-            Tab tab3 = tabLayout.f(1);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(1);
+            Objects.requireNonNull(tab3).select();
         }
         if (testament.equals("new")) {
-            Tab tab3 = tabLayout.f(2);
-            Objects.requireNonNull(tab3).a();
+            Tab tab3 = tabLayout.getTabAt(2);
+            Objects.requireNonNull(tab3).select();
         }
     }
     public final void updateVersionMenuTitle() {
@@ -599,14 +688,14 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                 // restarts the count. Both branches are saved by the apply call below.
                 editor.putInt("count_tracker", 0);
                 try {
-                    DialogBuilder builder = new DialogBuilder(context, R.style.AppTheme_AlertDialog);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppTheme_AlertDialog);
                     ViewGroup viewGroup = context.findViewById(android.R.id.content);
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.popup_share, viewGroup, false);
                     Button cancel = dialogView.findViewById(R.id.button_cancel);
                     Button submit = dialogView.findViewById(R.id.button_submit);
                     TextView shareMsg = dialogView.findViewById(R.id.share_msg);
                     shareMsg.setLineSpacing(0, 1.2f);
-                    ((AlertParams) builder.params).p = dialogView;
+                    builder.setView(dialogView);
                     AlertDialog alert = builder.create();
                     submit.setOnClickListener(new DialogButtonListener(context, alert, 2));
                     cancel.setOnClickListener(new DismissClickListener(alert, 3));

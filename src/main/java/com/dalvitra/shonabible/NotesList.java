@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.SearchView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +19,9 @@ import app.ui.FormFragment;
 import app.ui.NotesAdapter;
 import app.ui.SearchQueryListener;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class NotesList extends AppCompatActivity {
         setContentView(R.layout.note_layout);
         setTitle("Notes");
 
-        d_2 supportActionBar =  x();
-        Objects.requireNonNull(supportActionBar).M(true);
+        ActionBar supportActionBar =  getSupportActionBar();
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
 
         notesRecycler = findViewById(R.id.recyclerview);
         emptyView = findViewById(R.id.no_items) ;
@@ -90,16 +90,16 @@ public class NotesList extends AppCompatActivity {
                 // The list and the empty view are hidden so only the form is visible.
                 notesRecycler.setVisibility(View.INVISIBLE);
                 emptyView.setVisibility(View.INVISIBLE);
-                fragmentManager = u();
+                fragmentManager = getSupportFragmentManager();
                 FormFragment fragment = new FormFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("ARG_PARAM1", "uri");
                 bundle.putString("ARG_PARAM2", "path");
-                fragment.N(bundle);
+                fragment.setArguments(bundle);
                 notesFragment = fragment;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.e(R.id.notes_fragment, notesFragment, null, 1);
-                transaction.d(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.notes_fragment, notesFragment);
+                transaction.commit();
             }
         }
 
@@ -138,9 +138,9 @@ public class NotesList extends AppCompatActivity {
             offset = 0;
         }
         notesAdapter = new NotesAdapter(this, notes, emptyView, offset);
-        notesRecycler.setLayoutManager(new LinearLayoutManager(1));
+        notesRecycler.setLayoutManager(new LinearLayoutManager(this));
         notesRecycler.setAdapter(notesAdapter);
-        notesAdapter.d();
+        notesAdapter.notifyDataSetChanged();
         if (!layoutReady) {
             layoutReady = true;
         }
@@ -151,9 +151,9 @@ public class NotesList extends AppCompatActivity {
      * empty view shows only when no notes are loaded.
      */
     public final void showNotesFragment() {
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.g(notesFragment);
-        transaction.d(false);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(notesFragment);
+        transaction.commit();
         notesRecycler.setVisibility(View.VISIBLE);
         setupRecycler();
         int notesSize = notes.size();

@@ -15,10 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import core.Builder;
-import core.NotificationManagerCompat;
-import core.NotifyTask;
-import core.SideChannelManager;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Handles alarm intents. It builds an AlarmScheduler, then posts the daily verse notification for
@@ -84,8 +82,8 @@ public class NotificationService extends IntentService {
             manager.createNotificationChannel(channel);
         }
         RemoteViews dailyVerse = new RemoteViews(getPackageName(), R.layout.daily_verse);
-        Builder notificationBuilder = new Builder(this, "1241224");
-        notificationBuilder.p.icon = R.drawable.notification_icon;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "1241224");
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
         if (id.equals("morning")) {
             dailyVerse.setTextViewText(R.id.greeting, "Morning Inspiration");
         }
@@ -99,28 +97,14 @@ public class NotificationService extends IntentService {
             dailyVerse.setTextViewText(R.id.greeting, "Night Inspiration");
         }
         dailyVerse.setImageViewResource(R.id.icon, R.drawable.notification_logo);
-        notificationBuilder.p.contentView = dailyVerse;
-        notificationBuilder.g = resultPendingIntent;
-        notificationBuilder.c();
+        notificationBuilder.setContent(dailyVerse);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setAutoCancel(true);
         Context context = this.getApplicationContext();
-        NotificationManagerCompat notificationManagerCompat = new NotificationManagerCompat(context);
-        Notification notification = notificationBuilder.a();
-        BaseBundle extras = notification.extras;
-        // notifications flagged for the side channel are queued there instead of posted directly
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            NotifyTask notifyTask = new NotifyTask(context.getPackageName(), notification);
-            synchronized (NotificationManagerCompat.f) {
-                if (NotificationManagerCompat.g == null) {
-                    NotificationManagerCompat.g = new SideChannelManager(context.getApplicationContext());
-                }
-                NotificationManagerCompat.g.b_3.obtainMessage(0, notifyTask).sendToTarget();
-            }
-            notificationManagerCompat.b.cancel(null, 12489763);
-        } else {
-            // The fixed id makes each new verse replace the earlier notification instead of
-            // stacking.
-            notificationManagerCompat.b.notify(null, 12489763, notification);
-        }
+        Notification notification = notificationBuilder.build();
+        // The fixed id makes each new verse replace the earlier notification instead of
+        // stacking.
+        NotificationManagerCompat.from(context).notify(12489763, notification);
 
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvitra.shonabible;
 
-import cloud.CloudReference;
+import com.google.firebase.database.DatabaseReference;
 
 import sync.BookSyncManager;
 
@@ -16,7 +16,7 @@ import android.net.NetworkInfo;
 
 import app.core.DispatchHolder;
 
-import ui.BibleDatabase;
+import app.ui.BibleDatabase;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalvitra.shonabible.data.BookMarksPojo;
@@ -26,11 +26,9 @@ import com.dalvitra.shonabible.data.NotesPojo;
 import java.util.HashMap;
 import java.util.Map;
 
-import service.ServiceInitializer;
+import com.google.firebase.FirebaseApp;
 
-import account.AuthUser;
-
-import user.FirebaseUserWrapper;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * IntentService that uploads the records queued in the local pendingadd table. It needs a network
@@ -62,20 +60,20 @@ public class PendingAdd extends IntentService {
                 return;
             }
 
-            ServiceInitializer.initialize(this);
+            FirebaseApp.initializeApp(this);
             FirebaseAuth mAuth;
-            AuthUser currentUser;
+            FirebaseUser currentUser;
             mAuth = FirebaseAuth.getInstance();
 
-            currentUser = mAuth.f;
+            currentUser = mAuth.getCurrentUser();
             SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", 0);
             boolean loggedIn = loggedInWithGoogle.getBoolean("default", false);
 
             // Both checks must pass: a current user must exist, and then either the stored Google
-            // flag or the wrapper's signedIn detail must be true.
+            // flag or the user's verified email must be true.
             if (currentUser == null) {
                 return;
-            } if (!loggedIn && !((FirebaseUserWrapper) currentUser).details.signedIn) {
+            } if (!loggedIn && !currentUser.isEmailVerified()) {
                 return;
             }
 
@@ -122,7 +120,7 @@ public class PendingAdd extends IntentService {
 
                     if (bookMarksPojo != null) {
 
-                        ((CloudReference) bookinfo.bookmarkRef)
+                        ((DatabaseReference) bookinfo.bookmarkRef)
                                 .child((String) bookinfo.uid)
                                 .child(bookMarksPojo.getInserted_time())
                                 .setValue(bookMarksPojo)
@@ -136,7 +134,7 @@ public class PendingAdd extends IntentService {
 
                     if (notesPojo != null) {
 
-                        ((CloudReference) bookinfo.noteRef)
+                        ((DatabaseReference) bookinfo.noteRef)
                                 .child((String) bookinfo.uid)
                                 .child(notesPojo.getInserted_time())
                                 .setValue(notesPojo)
@@ -151,7 +149,7 @@ public class PendingAdd extends IntentService {
 
                     if (highLightsPojo != null) {
 
-                        ((CloudReference) bookinfo.highlightRef)
+                        ((DatabaseReference) bookinfo.highlightRef)
                                 .child((String) bookinfo.uid)
                                 .child(highLightsPojo.getInserted_time())
 

@@ -1,6 +1,6 @@
 package com.dalvitra.shonabible;
 
-import cloud.CloudReference;
+import com.google.firebase.database.DatabaseReference;
 
 import sync.BookSyncManager;
 
@@ -13,7 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import ui.BibleDatabase;
+import app.ui.BibleDatabase;
 import app.ui.RecordSuccessListener;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -21,11 +21,9 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.HashMap;
 import java.util.Map;
 
-import service.ServiceInitializer;
+import com.google.firebase.FirebaseApp;
 
-import account.AuthUser;
-
-import user.FirebaseUserWrapper;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Counterpart of PendingAdd for the pendingdelete table. For each queued key it writes null at
@@ -56,18 +54,18 @@ public class PendingDelete extends IntentService {
                 return;
             }
 
-            ServiceInitializer.initialize(this);
+            FirebaseApp.initializeApp(this);
             FirebaseAuth mAuth;
-            AuthUser currentUser;
+            FirebaseUser currentUser;
             mAuth = FirebaseAuth.getInstance();
 
-            currentUser = mAuth.f;
+            currentUser = mAuth.getCurrentUser();
             SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", 0);
             boolean loggedIn = loggedInWithGoogle.getBoolean("default", false);
 
             if (currentUser == null) {
                 return;
-            } if (!loggedIn && !((FirebaseUserWrapper) currentUser).details.signedIn) {
+            } if (!loggedIn && !currentUser.isEmailVerified()) {
                 return;
             }
 
@@ -114,7 +112,7 @@ public class PendingDelete extends IntentService {
                 if (entry.getValue().equals("bookmark")) {
                     String key = entry.getKey().toString();
 
-                    ((CloudReference) bookinfo.bookmarkRef)
+                    ((DatabaseReference) bookinfo.bookmarkRef)
                             .child((String) bookinfo.uid)
                             .child(key)
                             .setValue(null)
@@ -128,7 +126,7 @@ public class PendingDelete extends IntentService {
 
                     String key = entry.getKey().toString();
 
-                    ((CloudReference) bookinfo.noteRef)
+                    ((DatabaseReference) bookinfo.noteRef)
                             .child((String) bookinfo.uid)
                             .child(key)
                             .setValue(null)
@@ -143,7 +141,7 @@ public class PendingDelete extends IntentService {
 
                     String key = entry.getKey().toString();
 
-                    ((CloudReference) bookinfo.highlightRef)
+                    ((DatabaseReference) bookinfo.highlightRef)
                             .child((String) bookinfo.uid)
                             .child(key)
                             .setValue(null)

@@ -1,6 +1,6 @@
 package com.dalvitra.shonabible;
 
-import K1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,10 +13,10 @@ import app.ui.AdSetupTask;
 import app.ui.ResultAdapter2;
 import app.ui.TextHolder;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 import com.google.android.gms.ads.AdView;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,26 +25,26 @@ import java.util.Objects;
  * Grid of chapter numbers for one book. The title is refreshed on every resume to match the
  * currently chosen version.
  */
-public class SelectChapter extends l_2 {
+public class SelectChapter extends AppCompatActivity {
 
-    public AdView mAdView;
+    public AdView adView;
     public ArrayList chapters;
     public GridView chapterGrid;
     public static String bookName;
     public String bookNumber;
     public int chapterCount;
-    public int selectedChapter;
-    public FrameLayout adContainerView;
-    public a_2 mInterstitialAd;
+    public SharedPreferences selectedChapter;
+    public FrameLayout adContainer;
+    public InterstitialAd interstitialAd;
     public static String bookVersion;
-    public SharedPreferences versionPrefs;
+    public int prefs;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_chapter);
-        d_2 actionBar = x();
-        Objects.requireNonNull(actionBar).M(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         // bookName and bookVersion are static, so the values set by the latest instance are seen
         // everywhere.
@@ -86,8 +86,8 @@ public class SelectChapter extends l_2 {
 
 
         // If an interstitial is loaded, back shows it instead of leaving.
-        if(mInterstitialAd !=null) {
-            mInterstitialAd.show(this);
+        if(interstitialAd !=null) {
+            interstitialAd.show(this);
         } else{
             super.onBackPressed();
 
@@ -100,8 +100,8 @@ public class SelectChapter extends l_2 {
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            if(mInterstitialAd !=null) {
-                mInterstitialAd.show(this);
+            if(interstitialAd !=null) {
+                interstitialAd.show(this);
             } else{
                 finish();
 

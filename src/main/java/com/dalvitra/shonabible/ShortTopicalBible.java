@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ResultAdapter;
 import app.ui.SearchQueryListener;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Topic list screen. Topics are loaded by BibleDataTask, and the search box filters them through
  * SearchQueryListener.
  */
-public class ShortTopicalBible extends l_2 {
+public class ShortTopicalBible extends AppCompatActivity {
 
     public RecyclerView topicsRecyclerView;
     public ResultAdapter topicsAdapter;
@@ -40,8 +40,8 @@ public class ShortTopicalBible extends l_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.short_topical_bible);
         setTitle("Verses by Topics");
-        d_2 actionBar = x();
-        Objects.requireNonNull(actionBar).M(true);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         topicsRecyclerView = findViewById(R.id.topics_recycler_view);
         progressBar = findViewById(R.id.progress_bar);

@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import ui.BibleDatabase;
+import app.ui.BibleDatabase;
 import app.ui.NavigateRunnable;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 
-import g.l_2;
-import g.s_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import prefs.PreferenceWriter;
  * Launch screen. It shows a random short message for two seconds, then navigates, and on the first
  * run it also seeds the default preferences.
  */
-public class Splash extends l_2 {
+public class Splash extends AppCompatActivity {
 
     public final ArrayList verses = new ArrayList();
     public void loadVerses(){
@@ -69,8 +69,8 @@ public TextView verseText;
         super.onCreate(savedInstanceState);
         // Window tweaks are best effort: a failure is logged and the splash still loads.
         try {
-            d_2 actionBar = x();
-            Objects.requireNonNull(actionBar).w();
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).hide();
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
         } catch (Exception e) {
@@ -86,9 +86,9 @@ public TextView verseText;
             // applied before setContentView.
             if (is_night) {
 
-                s_2.l(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                s_2.l(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
             setContentView(R.layout.activity_splash);
 

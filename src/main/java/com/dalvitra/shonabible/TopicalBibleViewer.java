@@ -2,7 +2,7 @@ package com.dalvitra.shonabible;
 
 import bible.tasks.BibleDataTask;
 
-import ads.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 import handlers.BookSearchController;
 
@@ -18,21 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.InterstitialLoadListener;
 import app.ui.TopicalAdapter;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import y1.a_2;
-import y1.b_2;
-import y1.d_2;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 
 /**
  * Verses for one topic in the chosen version. After a few visits an interstitial is loaded and
  * shown when leaving.
  */
-public class TopicalBibleViewer extends l_2 {
+public class TopicalBibleViewer extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public RecyclerView versesRecyclerView;
@@ -45,7 +44,7 @@ public class TopicalBibleViewer extends l_2 {
     public String version;
     public String topicName;
     public TextView versionLabel;
-    public d_2 mInterstitialAd;
+    public AdManagerInterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,13 +57,13 @@ public class TopicalBibleViewer extends l_2 {
         version = versionPrefs.getString("version", "sho");
         setTitle(topicName);
 
-        com.bumptech.glide.d_2 actionBar = x();
-        Objects.requireNonNull(actionBar).M(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         versesRecyclerView = findViewById(R.id.search_recycler_view);
         progressBar = findViewById(R.id.search_progress_bar);
 
-        AdsInitializer.getInstance().initialize(TopicalBibleViewer.this, null);
+        MobileAds.initialize(TopicalBibleViewer.this);
 
         loadVerses();
 
@@ -78,9 +77,9 @@ public class TopicalBibleViewer extends l_2 {
         // Every third visit loads an interstitial ad
         if (tapCount == 3) {
 
-            a_2 loadState = new a_2(3);
+            AdManagerAdRequest.Builder loadState = new AdManagerAdRequest.Builder();
 
-            d_2.load(TopicalBibleViewer.this, "ca-app-pub-0000000000000000/0000000000", new b_2(loadState), new InterstitialLoadListener(this, 2));
+            AdManagerInterstitialAd.load(TopicalBibleViewer.this, "ca-app-pub-0000000000000000/0000000000", loadState.build(), new InterstitialLoadListener(this, 2));
 
         } else {
             SharedPreferences.Editor editor = adPrefs.edit();
@@ -170,8 +169,8 @@ public class TopicalBibleViewer extends l_2 {
 
 
         // If an interstitial is loaded, back shows it instead of leaving.
-        if(mInterstitialAd !=null) {
-            mInterstitialAd.show(this);
+        if(interstitialAd !=null) {
+            interstitialAd.show(this);
         } else{
             super.onBackPressed();
 
@@ -184,8 +183,8 @@ public class TopicalBibleViewer extends l_2 {
         int id = item.getItemId();
 
         if (id == android.R.id.home) {
-            if(mInterstitialAd !=null) {
-                mInterstitialAd.show(this);
+            if(interstitialAd !=null) {
+                interstitialAd.show(this);
             } else{
                 finish();
 

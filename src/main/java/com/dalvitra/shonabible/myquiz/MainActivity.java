@@ -10,10 +10,10 @@ import app.quiz.QuizClickListener;
 
 import app.bible.BibleRepository;
 
-import com.bumptech.glide.d_2;
+import androidx.appcompat.app.ActionBar;
 import com.dalvitra.shonabible.R;
 
-import base.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -22,7 +22,7 @@ import java.util.Objects;
  * Menu screen for the quiz. It reads the saved level and keeps a question list loaded from the
  * repository.
  */
-public class MainActivity extends ResourceActivity {
+public class MainActivity extends AppCompatActivity {
     public ArrayList questions = new ArrayList<>();
     public String level;
     public SharedPreferences levelPrefs;
@@ -49,11 +49,11 @@ public class MainActivity extends ResourceActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            d_2 actionBar = this.getSupportBar();
+            ActionBar actionBar = this.getSupportActionBar();
             // A null bar throws here, and the catch then skips every remaining window call in this
             // block.
             Objects.requireNonNull(actionBar);
-            actionBar.w(); // Hides the action bar
+            actionBar.hide(); // Hides the action bar
             getWindow().getDecorView().setSystemUiVisibility(4);
             requestWindowFeature(Window.FEATURE_NO_TITLE); // Removes the window title
         } catch (Exception e) {

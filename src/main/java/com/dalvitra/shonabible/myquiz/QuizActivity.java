@@ -2,9 +2,9 @@ package com.dalvitra.shonabible.myquiz;
 
 import tasks.DelayedAction;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import K1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -30,15 +30,15 @@ import app.quiz.QuizButtonListener;
 import app.quiz.QuizCountDownTimer;
 import app.quiz.QuizEntry;
 
-import com.bumptech.glide.d_2;
+import app.bible.BibleRepository;
+
+import androidx.appcompat.app.ActionBar;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dalvitra.shonabible.R;
 
-import base.AppDialog;
-import base.DialogParams;
-import base.ResourceActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import java.util.Objects;
  * Runs one quiz round over the static questions list. The list and timeLimitMinutes must both be
  * set before this activity starts, because onCreate reads them at once.
  */
-public class QuizActivity extends ResourceActivity implements View.OnClickListener {
+public class QuizActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static, so it outlives any one instance. onCreate reads index 0 directly, so an empty list
      * throws IndexOutOfBoundsException there.
@@ -87,7 +87,7 @@ public class QuizActivity extends ResourceActivity implements View.OnClickListen
      * NumberFormatException on the empty default.
      */
     public static String timeLimitMinutes = "";
-    public a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
     public int pendingIndex;
 
@@ -161,6 +161,15 @@ public class QuizActivity extends ResourceActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Replaces the static list with a new set of questions at the saved level, as the quiz menu's
+     * loadQuestions does. The timer calls it when a timed-out round was passed.
+     */
+    public final void loadQuestions() {
+        if (!questions.isEmpty()) questions.clear();
+        questions = new BibleRepository(this, 1).loadQuizQuestions();
+    }
+
     public final void showQuestion() {
         // Reset so a selection never carries over into the next question.
         selectedAnswer = "";
@@ -178,7 +187,7 @@ public class QuizActivity extends ResourceActivity implements View.OnClickListen
             float per = ((float) score / (float) total) * 100;
             int resultPercentage = (int) per;
             // ✅ Quiz Result Dialog
-            DialogBuilder quizResultDialog = new DialogBuilder(this, com.google.android.material.R.style.Theme_Material3_DayNight_Dialog_Alert);
+            AlertDialog.Builder quizResultDialog = new AlertDialog.Builder(this, com.google.android.material.R.style.Theme_Material3_DayNight_Dialog_Alert);
             final ViewGroup nullParent = findViewById(android.R.id.content);
             View quizResultView = LayoutInflater.from(this).inflate(R.layout.dialog_quize_status, nullParent, false);
             Button btnRetry = quizResultView.findViewById(R.id.btnRetry);
@@ -203,8 +212,8 @@ public class QuizActivity extends ResourceActivity implements View.OnClickListen
             }
             messageTv.setText(score + " out of " + total + " are correct");
             btnOk.setOnClickListener(new QuizButtonListener(this, 5));
-            ((DialogParams) quizResultDialog.params).view = quizResultView;
-            AppDialog showQuizResultDialog = quizResultDialog.create();
+            quizResultDialog.setView(quizResultView);
+            AlertDialog showQuizResultDialog = quizResultDialog.create();
             // Back presses and taps outside cannot dismiss the result dialog.
             showQuizResultDialog.setCancelable(false);
             showQuizResultDialog.setOnDismissListener(new DismissListener(this, 1));
@@ -410,10 +419,10 @@ public class QuizActivity extends ResourceActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
 
         try {
-            d_2 actionBar = this.getSupportBar();
+            ActionBar actionBar = this.getSupportActionBar();
             // A null bar throws here and skips the window calls below.
             Objects.requireNonNull(actionBar);
-            actionBar.w(); // Hides the action bar
+            actionBar.hide(); // Hides the action bar
             getWindow().getDecorView().setSystemUiVisibility(4);
             // requestWindowFeature has to run before setContentView, which follows this block.
             requestWindowFeature(Window.FEATURE_NO_TITLE); // Removes the window title

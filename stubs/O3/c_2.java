@@ -1,0 +1,6 @@
+package O3;
+
+// Stand-in for Firebase RTDB's snapshot.ChildKey, used by the merged IndexedFilter in
+// app.callbacks.MultiTypeDelegate; no job reaches that code.
+public class c_2 {
+}

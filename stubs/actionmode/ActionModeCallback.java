@@ -1,0 +1,18 @@
+package actionmode;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import menu.MenuBuilder;
+
+// Stand-in for androidx.appcompat.view.ActionMode.Callback in the form the merged
+// ActionModeCallbackWrapperV9 (app.core.DispatchHolder) implements it; no job reaches that code.
+public interface ActionModeCallback {
+    boolean onActionItemClicked(ActionMode mode, MenuItem item);
+
+    boolean onCreateActionMode(ActionMode mode, MenuBuilder menu);
+
+    boolean onPrepareActionMode(ActionMode mode, Menu menu);
+
+    void onDestroyActionMode(ActionMode mode);
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.google.firebase.database.DatabaseException (firebase-database), which no registry
+// here serves.
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+
+    public DatabaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

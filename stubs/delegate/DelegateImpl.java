@@ -1,0 +1,24 @@
+package delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import viewcompat.ViewAnimator;
+
+// Stand-in for androidx.appcompat.app.AppCompatDelegateImpl's package-private fields (mActionModePopup,
+// mWindow, mShowActionModePopup, mActionModeView, mFadeAnim, mActionMode, mSubDecor) and
+// updateBackInvokedCallbackState(), as the merged ActionModeCallbackWrapperV9 in
+// app.core.DispatchHolder reads them; no job reaches that code.
+public class DelegateImpl {
+    public Object actionModePopup;
+    public Window window;
+    public Runnable showActionModePopup;
+    public View actionModeView;
+    public ViewAnimator fadeAnim;
+    public Object actionMode;
+    public ViewGroup subDecor;
+
+    public void updateBackCallback() {
+    }
+}

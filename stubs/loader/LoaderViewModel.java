@@ -1,0 +1,15 @@
+package loader;
+
+// Stand-in for androidx.loader's LoaderManagerImpl.LoaderViewModel (its FACTORY and the
+// SparseArrayCompat mLoaders with its size/keys/values fields), used by the merged
+// LoaderManagerImpl in app.core.DispatchHolder (kind 25); no job reaches that code.
+public class LoaderViewModel {
+    public static Object FACTORY;
+    public Loaders loaders;
+
+    public static class Loaders {
+        public int size;
+        public int[] keys;
+        public Object[] values;
+    }
+}

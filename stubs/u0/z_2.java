@@ -1,0 +1,13 @@
+package u0;
+
+// Stand-in for recyclerview's ListUpdateCallback in the form the merged AdapterListUpdateCallback
+// in app.callbacks.MultiTypeDelegate implements it (A, B, i, j); no job reaches that code.
+public interface z_2 {
+    void A(int position, int count);
+
+    void B(int position, int count);
+
+    void i(int position, int count);
+
+    void j(int position, int count);
+}
