@@ -49,6 +49,8 @@ public final class SyncTask extends AsyncTask {
                 FirebaseUser user = auth.getCurrentUser();
                 final String id = user.getUid();
                 BibleRepository db = new BibleRepository(profile.getApplicationContext(), 1);
+                BibleRepository.showShona = false;
+                BibleRepository.keepScreenOn = false;
                 // SyncCallback gets (BibleRepository, BibleDatabase) for highlights but
                 // (BibleDatabase, BibleRepository) for notes. Keep each order as it is.
                 hiLightsRef.child(id).addListenerForSingleValueEvent(new SyncCallback(id, db, database));
@@ -63,8 +65,6 @@ public final class SyncTask extends AsyncTask {
                 String timestamp = "Last Sync : " + BibleRepository.formatDayLabelWithTime(now);
                 editor.putString("last", now);
                 editor.apply();
-                BibleRepository.showShona = false;
-                BibleRepository.keepScreenOn = false;
                 // This holds the task for five seconds before onPostExecute shows the label. An
                 // interrupt ends the wait early and is ignored.
                 try {

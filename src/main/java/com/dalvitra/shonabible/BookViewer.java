@@ -209,9 +209,9 @@ public class BookViewer extends AppCompatActivity {
 
         try {
             lastPosition = Integer.parseInt(String.valueOf(getIntent().getExtras().getInt("lastPosition")));
-            if (lastPosition == 0) {
-                // A zero or missing "lastPosition" extra falls back to the stored position keyed
-                // by book name plus chapter number, e.g. "John3". A non-zero extra wins and marks
+            if (!getIntent().hasExtra("lastPosition")) {
+                // A missing "lastPosition" extra falls back to the stored position keyed
+                // by book name plus chapter number, e.g. "John3". A given extra, even 0, wins and marks
                 // the position as explicit.
                 lastPosition = lastPositionPrefs.getInt(bookName + chapterNumber, 0);
 

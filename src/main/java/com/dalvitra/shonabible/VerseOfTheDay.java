@@ -1,6 +1,5 @@
 package com.dalvitra.shonabible;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,9 +27,9 @@ import org.json.JSONObject;
 
 /**
  * Verse of the day screen. With "randomise" false (the home verse dialog and the drawer) it shows
- * today's verse from raw/verses, the same one the home dialog shows, and records today in
- * vodDays so the home dialog is not shown again today. With "randomise" true (a daily
- * notification) it shows a random verse under the notification's "greeting".
+ * today's verse from raw/verses, the same one the home dialog shows (that dialog records the
+ * day in vodDays). With "randomise" true (a daily notification) it shows a random verse under
+ * the notification's "greeting".
  */
 public class VerseOfTheDay extends AppCompatActivity {
 
@@ -83,14 +82,6 @@ public class VerseOfTheDay extends AppCompatActivity {
             greetingText.setVisibility(View.VISIBLE);
         } else {
             greetingText.setVisibility(View.GONE);
-        }
-
-        if (!randomise) {
-            // Today's verse has been seen: ContentLoader skips the home dialog for this day.
-            SharedPreferences vodDays = getSharedPreferences("vodDays", MODE_PRIVATE);
-            SharedPreferences.Editor editor = vodDays.edit();
-            editor.putInt(String.valueOf(dayOfYear), dayOfYear);
-            editor.apply();
         }
 
         // Ad setup runs on its own thread; it posts the view work back to the UI thread.
