@@ -32,7 +32,7 @@ public final class ChapterNavListener implements View.OnClickListener {
             default:
                 int current2 = viewer.discipleshipIndex;
                 int total = viewer.discipleshipListIndex;
-                // Once chapterIndex equals listIndex, a click shows "The End" instead of
+                // Once discipleshipIndex equals discipleshipListIndex, a click shows "The End" instead of
                 // advancing.
                 if (current2 != total) {
                     viewer.discipleshipIndex++;

@@ -9,7 +9,7 @@ import com.dalvitra.shonabible.Splash;
 import app.alarm.AlarmScheduler;
 
 /**
- * target 0 builds a StartupHelper and opens MainActivity; any other value opens LoginActivity.
+ * target 0 builds an AlarmScheduler and opens MainActivity; any other value opens LoginActivity.
  */
 public final class NavigateRunnable implements Runnable {
 

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The row count and binding use notes. filteredNotes is a separate copy made at construction, so
- * removals in deleteNote do not change it.
+ * The row count and binding use notes. filteredNotes is a separate copy made at construction;
+ * deleteNote removes from both.
  */
 public final class NotesAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;
