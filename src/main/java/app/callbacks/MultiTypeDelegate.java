@@ -478,7 +478,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * Returns false without a listener, so the selection is not consumed. Any listener is cast to
+   * Returns false, so the selection is not consumed. Any listener is cast to
    * MainActivity.
    */
   @Override

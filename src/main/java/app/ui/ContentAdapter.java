@@ -34,7 +34,7 @@ import java.util.List;
  * Adapter for four list kinds, fixed at construction by viewType: 0 is search results mixed with
  * ad template rows, 1 is BookMarksPojo bookmarks, 2 is HighLightsPojo highlights, and any other
  * value is HistoryItem entries. itemsCopy is a separate list holding the items as they were at
- * construction.
+ * construction, less the ones deleted since.
  */
 public final class ContentAdapter extends RecyclerView.Adapter implements Filterable {
     public final Context context;

@@ -161,7 +161,7 @@ public final class SyncCallback implements ValueEventListener {
                 }
 
                 // The wait above spins on this thread until mode 0 or d() sets the static flag.
-                // Nothing in this class sets it back to false, so later runs do not wait.
+                // SyncTask clears it before attaching the listeners, so every run waits.
                 for (DataSnapshot child : snapshot.getChildren()) {
                     if (snapshot.exists()) {
                         String nameKey = "note_name";

@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         {
             navigationView = findViewById(R.id.features_menu);
-            // The activity handles drawer item selection itself through NavigationItemListener.
+            // The activity handles drawer item selection itself through onNavigationItemSelected.
             navigationView.setNavigationItemSelectedListener(this);
         }
         itemList = new ArrayList();
