@@ -123,9 +123,9 @@ public class AccountTest {
     public void syncUploadsLocalItemsAndRestoresThemMarkedIntoEmptyInstall() throws Exception {
         BibleDatabase info = new BibleDatabase(app, 1);
         info.insertHighlight("1", "1", "1", "Genesis", "kjv", "3", "In the beginning", "50");
-        idle(5);
+        nextMillis();
         info.insertNote("Genesis 1:2", "Spirit over the waters", "1", "1", "2", "Genesis", "kjv", false);
-        idle(5);
+        nextMillis();
         String[] kv = {"verse_numbers", "Genesis 1:3", "verse", "And God said", "book", "1", "chapter", "1", "verseNumber", "3",
                 "bookName", "Genesis", "book_version", "kjv", "inserted_time", "" + System.currentTimeMillis()};
         ContentValues bookmark = new ContentValues();
@@ -312,6 +312,12 @@ public class AccountTest {
         if (controller.get() instanceof MainActivity) mainController = controller;
         idle(100);
         return controller.get();
+    }
+
+    /** Each saved item is keyed by its time in ms: let both the looper's clock and the real one move on. */
+    private static void nextMillis() throws InterruptedException {
+        idle(5);
+        Thread.sleep(5);
     }
 
     private static void idle(long ms) {
