@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -50,7 +51,11 @@ public final class ListRefreshTask implements ActivityResultCallback<ActivityRes
 
     @Override
     public final void onComplete(Task<AuthResult> task) {
-        LoginActivity activity = this.activity;
+        signedIn(this.activity, task);
+    }
+
+    /** Ends a Google sign-in from the login or the create-account screen (e2.i_2). */
+    public static void signedIn(Activity activity, Task task) {
         if (task.isSuccessful()) {
             SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();
             editor.putBoolean("default", true);

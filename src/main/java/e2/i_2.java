@@ -1,16 +1,12 @@
 package e2;
 
-import android.content.Intent;
-import android.content.SharedPreferences;
-
 import app.callbacks.MultiTypeDelegate;
 
+import callbacks.ListRefreshTask;
+
 import com.dalvitra.shonabible.CreateAccountActivity;
-import com.dalvitra.shonabible.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-
-import helpers.DrawableUtils;
 
 /**
  * Kind 20: result of the create-account screen's Google sign-in (MultiTypeDelegate kind 19), the
@@ -29,17 +25,7 @@ public final class i_2 implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        CreateAccountActivity activity = (CreateAccountActivity) ((MultiTypeDelegate) this.target).target;
-        if (task.isSuccessful()) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();
-            editor.putBoolean("default", true);
-            editor.apply();
-            DrawableUtils.showToast(activity, "Login Successful");
-            activity.startActivity(new Intent(activity, MainActivity.class));
-            activity.finish();
-        } else {
-            DrawableUtils.showToast(activity, task.getException().getLocalizedMessage());
-        }
+        ListRefreshTask.signedIn((CreateAccountActivity) ((MultiTypeDelegate) this.target).target, task);
     }
 
     /**
