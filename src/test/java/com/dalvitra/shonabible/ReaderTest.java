@@ -170,6 +170,16 @@ public class ReaderTest {
         List<String> verses = rows(viewer, R.id.textTitle);
         assertTrue(verses.get(0).contains("And on the seventh day"));
         assertTrue(verses.get(1).contains("And God blessed the seventh day"));
+        View noMatch = viewer.findViewById(R.id.toolbar);
+        assertTrue(viewer.versionLabel.isShown()); // the header stays
+        assertEquals(View.GONE, noMatch.getVisibility());
+        search.setQuery("xyzzy", false);
+        waitFor(() -> viewer.contentAdapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, noMatch.getVisibility());
+        search.setQuery("", false);
+        waitFor(() -> viewer.contentAdapter.getItemCount() == 3);
+        assertEquals(View.GONE, noMatch.getVisibility());
+        assertTrue(viewer.versionLabel.isShown());
     }
 
     @Test
