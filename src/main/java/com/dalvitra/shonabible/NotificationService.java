@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -38,10 +39,11 @@ public class NotificationService extends IntentService {
 
         try {
             // Missing extras or a missing id throws inside this try, and then no notification is
-            // posted.
+            // posted; so does a time that Settings has turned off ("notify_" + id).
             Bundle extras = intent.getExtras();
             String id = extras.getString("alarm_id");
-            showNotification(id);
+            if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("notify_" + id, true))
+                showNotification(id);
         } catch (Exception e) {
         }
 

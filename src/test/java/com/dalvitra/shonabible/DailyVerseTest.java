@@ -136,26 +136,37 @@ public class DailyVerseTest {
         assertNull(vodDialog());
     }
 
-    @Test
-    public void morningAlarmPostsNotificationThatOpensRandomVerseWithGreeting() throws Exception {
-        new AlarmScheduler(context);
-        PendingIntent morning = alarms().getScheduledAlarms().stream()
+    /** Fires the daily alarm of that id through its own PendingIntent, runs the service it starts; what it posted, or null. */
+    private Notification fire(String id) throws Exception {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        PendingIntent alarm = alarms().getScheduledAlarms().stream()
                 .map(a -> a.operation)
-                .filter(p -> "morning".equals(shadowOf(p).getSavedIntent().getStringExtra("alarm_id")))
+                .filter(p -> id.equals(shadowOf(p).getSavedIntent().getStringExtra("alarm_id")))
                 .findFirst().get();
-        morning.send();
+        alarm.send();
         idle(10);
         Intent serviceIntent = shadowOf((Application) context).getNextStartedService();
         assertEquals(NotificationService.class.getName(), serviceIntent.getComponent().getClassName());
         Robolectric.buildService(NotificationService.class, serviceIntent).create().get().onHandleIntent(serviceIntent);
+        return shadowOf(nm).getNotification(12489763);
+    }
+
+    private String greeting(Notification n) {
+        View content = n.contentView.apply(context, new FrameLayout(context));
+        return ((TextView) content.findViewById(R.id.greeting)).getText().toString();
+    }
+
+    @Test
+    public void morningAlarmPostsNotificationThatOpensRandomVerseWithGreeting() throws Exception {
+        new AlarmScheduler(context);
+        Notification n = fire("morning");
         assertEquals("rescheduling replaces the four alarms", 4, alarms().getScheduledAlarms().size());
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(nm.getNotificationChannel("1241224"));
-        Notification n = shadowOf(nm).getNotification(12489763);
         assertEquals("1241224", n.getChannelId());
-        View content = n.contentView.apply(context, new FrameLayout(context));
-        assertEquals("Morning Inspiration", ((TextView) content.findViewById(R.id.greeting)).getText().toString());
+        assertEquals("Morning Inspiration", greeting(n));
 
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(VerseOfTheDay.class.getName(), tap.getComponent().getClassName());
@@ -202,6 +213,14 @@ public class DailyVerseTest {
         assertEquals(VerseOfTheDay.class.getName(), vod.getComponent().getClassName());
         assertFalse(vod.getBooleanExtra("randomise", true));
 
+        assertEquals(Settings.class.getName(), openFromDrawer(main, R.id.nav_settings).getComponent().getClassName());
+        About about = Robolectric.buildActivity(About.class, openFromDrawer(main, R.id.nav_about)).setup().get();
+        assertTrue(shows(about.getWindow().getDecorView(), "Shona Bible"));
+    }
+
+    @Test
+    public void settingsTurnsADailyTimeOffAndOn() throws Exception {
+        MainActivity main = home();
         Settings settings = Robolectric.buildActivity(Settings.class, openFromDrawer(main, R.id.nav_settings)).setup().get();
         ListView headers = settings.getListView();
         assertTrue(shows(headers.getAdapter().getView(0, null, headers), "Notifications"));
@@ -209,11 +228,19 @@ public class DailyVerseTest {
         idle(100);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
         assertTrue(fragment instanceof Settings.PrefFragment);
-        // Splash seeded the defaults, so the box shows checked.
-        assertTrue(((CheckBoxPreference) fragment.findPreference("notify_morning")).isChecked());
+        CheckBoxPreference morning = (CheckBoxPreference) fragment.findPreference("notify_morning");
+        assertTrue(morning.isChecked()); // Splash seeded the defaults
+        ListView boxes = fragment.getView().findViewById(android.R.id.list);
+        assertSame(morning, boxes.getItemAtPosition(1));
+        new AlarmScheduler(context);
 
-        About about = Robolectric.buildActivity(About.class, openFromDrawer(main, R.id.nav_about)).setup().get();
-        assertTrue(shows(about.getWindow().getDecorView(), "Shona Bible"));
+        boxes.performItemClick(null, 1, 1); // untick Morning
+        assertFalse(morning.isChecked());
+        assertNull(fire("morning"));
+        assertEquals("Evening Inspiration", greeting(fire("evening")));
+
+        boxes.performItemClick(null, 1, 1); // tick it again
+        assertEquals("Morning Inspiration", greeting(fire("morning")));
     }
 
     private static boolean shows(View view, String text) {
