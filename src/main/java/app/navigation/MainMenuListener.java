@@ -151,7 +151,7 @@ public final class MainMenuListener implements DrawerListener {
                         MenuItem quiz = activity.navigationView.getMenu().findItem(2131296845);
                         // The plain title is set again on every open, so the colored span is
                         // rebuilt from plain text each time and never stacks.
-                        quiz.setTitle("Bble Quiz [New]");
+                        quiz.setTitle("Bible Quiz [New]");
                         String title = String.valueOf(quiz.getTitle());
                         if (title.contains("[New]")) {
                             int idx = title.indexOf("[New]");

@@ -220,6 +220,8 @@ public class HomeTest {
             }
             if (counted == 6 && prompt != null && prompt.findViewById(R.id.button_submit) != null) {
                 assertEquals(0, main.getSharedPreferences("shareApp", 0).getInt("count_tracker", -1));
+                assertTrue(((TextView) prompt.findViewById(R.id.share_msg)).getText().toString().contains("rate"));
+                assertEquals("Rate", ((TextView) prompt.findViewById(R.id.button_submit)).getText().toString());
                 prompt.findViewById(R.id.button_submit).performClick();
                 assertEquals("market://details?id=com.dalvitra.shonabible", opened(main));
                 assertTrue(main.getSharedPreferences("rated", 0).getBoolean("isAppRated", false));
@@ -267,6 +269,7 @@ public class HomeTest {
         Menu drawer = main.navigationView.getMenu();
         for (int i = 0; i < items.length; i++) {
             main.drawerLayout.openDrawer(main.navigationView, false);
+            if (items[i] == R.id.nav_quiz) assertEquals("Bible Quiz [New]", drawer.findItem(items[i]).getTitle().toString());
             assertTrue(drawer.performIdentifierAction(items[i], 0));
             String seen = opened(main);
             assertTrue(drawer.findItem(items[i]).getTitle() + " opened " + seen, seen.contains(screens[i]));

@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -59,14 +60,20 @@ public class ListsTest {
         row(list.recyclerView, 0).findViewById(R.id.shareHighlightsIcon).performClick();
         Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("John 1:1  (KJV)"));
+        assertEquals("Copy", row(list.recyclerView, 0).findViewById(R.id.menuHighlightsIcon).getContentDescription());
         row(list.recyclerView, 0).findViewById(R.id.menuHighlightsIcon).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("In the beginning was the Word"));
         searchDeleteSearch(list, R.id.list_search, list.recyclerView, R.id.highlightedTitle, "1:2", "bookmark",
-                () -> row(list.recyclerView, 1).findViewById(R.id.copyHighlightsIcon).performClick(), true);
+                () -> {
+                    View delete = row(list.recyclerView, 1).findViewById(R.id.copyHighlightsIcon);
+                    assertEquals("Delete", delete.getContentDescription());
+                    delete.performClick();
+                }, true);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void highlights() {
         Highlights list = highlighted();
         assertEquals(Arrays.asList("John 3:16", "John 1:1"), texts(list.recyclerView, R.id.row_title));
@@ -74,6 +81,8 @@ public class ListsTest {
         BookViewer opened = reader(list);
         assertEquals(15, opened.lastPosition);
         assertEquals(3, opened.chapterNumber);
+        View icon = row(list.recyclerView, 1).findViewById(R.id.row_icon); // beside a long verse, still inside the row
+        assertTrue(icon.getWidth() > 0 && icon.getRight() <= ((View) icon.getParent()).getWidth());
         searchDeleteSearch(list, R.id.list_search, list.recyclerView, R.id.row_title, "1:1", "highlights", () -> {
             row(list.recyclerView, 1).findViewById(R.id.row_icon).performClick();
             ListView popup = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -177,7 +186,8 @@ public class ListsTest {
 
     private Highlights highlighted() {
         BibleDatabase db = new BibleDatabase(app, 1);
-        db.insertHighlight("43", "1", "1", "John", "kjv", "3", "In the beginning was the Word", "21");
+        db.insertHighlight("43", "1", "1", "John", "kjv", "3",
+                "In the beginning was the Word, and the Word was with God, and the Word was God.", "21");
         tick();
         db.insertHighlight("43", "3", "16", "John", "kjv", "5", "For God so loved the world", "21");
         Highlights list = home(R.id.nav_highlights, Highlights.class);
