@@ -22,6 +22,7 @@ import listeners.SyncSuccessListener;
 import sync.BookSyncManager;
 import com.google.firebase.auth.FirebaseUser;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -123,11 +124,11 @@ public final class BibleDatabase extends SQLiteOpenHelper {
 
     public void setHighlightColor(String book,String chapter,String verse,String colorCode) {
         try {
-            this.holder = getWritableDatabase();
+            SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("colorcode", colorCode);
-            ((SQLiteDatabase) this.holder).update("bible", contentValues, "book  = ? AND  chapter  = ? AND  verse  = ?", new String[]{book, chapter, verse});
-            ((SQLiteDatabase) this.holder).close();
+            writableDatabase.update("bible", contentValues, "book  = ? AND  chapter  = ? AND  verse  = ?", new String[]{book, chapter, verse});
+            writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,11 +140,11 @@ public final class BibleDatabase extends SQLiteOpenHelper {
      */
     public void updateNote(String book,String chapter,String verse,String note) {
         try {
-            this.holder = getWritableDatabase();
+            SQLiteDatabase writableDatabase = getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("notes", note);
-            ((SQLiteDatabase) this.holder).update("bible", contentValues, "book  = ? AND  chapter  = ? AND  verse  = ?", new String[]{book, chapter, verse});
-            ((SQLiteDatabase) this.holder).close();
+            writableDatabase.update("bible", contentValues, "book  = ? AND  chapter  = ? AND  verse  = ?", new String[]{book, chapter, verse});
+            writableDatabase.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -156,12 +157,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyAmpDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_amp);
         String path = ampPath;
         boolean exists = context.getDatabasePath("bible_amp").exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_amp);
         try {
             outputStream = new FileOutputStream(path);
             // Copies in 1 KB chunks and writes only the bytes actually read. A final short chunk
@@ -177,6 +178,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         // Flush and close run even when the copy loop failed. A failure here is only printed.
         try {
@@ -194,12 +196,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyKjvDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_kjv);
         String path = kjvPath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_kjv);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -212,6 +214,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -229,12 +232,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyNivDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_niv);
         String path = nivPath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_niv);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -247,6 +250,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -264,12 +268,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyNkjvDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_nkjv);
         String path = nkjvPath;
         boolean exists = context.getDatabasePath("bible_nkjv").exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_nkjv);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -282,6 +286,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -299,12 +304,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyNamesDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_names);
         String path = namesPath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_names);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -317,6 +322,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -334,12 +340,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyRsvDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_rsv);
         String path = rsvPath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_rsv);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -352,6 +358,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -369,12 +376,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyShonaDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_sho);
         String path = shonaPath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.bible_sho);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -387,6 +394,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -403,12 +411,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public void copyTpDatabase() {
         OutputStream outputStream = null;
         Context context = (Context) holder;
-        InputStream openRawResource = context.getResources().openRawResource(R.raw.tp_bible);
         String path = tpBiblePath;
         boolean exists = context.getDatabasePath(path).exists();
         if (exists) {
             return;
         }
+        InputStream openRawResource = context.getResources().openRawResource(R.raw.tp_bible);
         try {
             outputStream = new FileOutputStream(path);
             byte[] buffer = new byte[1024];
@@ -421,6 +429,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new File(path).delete();
         }
         try {
             if (outputStream != null) {
@@ -464,8 +473,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 do {
                     insertedTime = cursor.getString(cursor.getColumnIndexOrThrow("inserted_time"));
                 } while (cursor.moveToPrevious());
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
         }
         finally {
@@ -473,7 +482,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                  db.close();
              }
         }
-        if (!skipSync) {
+        // With no inserted_time there is no cloud entry or queued add to touch: an empty key would
+        // name the whole user node.
+        if (!skipSync && !insertedTime.isEmpty()) {
 
             NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
@@ -539,7 +550,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 db.close();
             }
         }
-        if (!skipSync) {
+        // With no inserted_time there is no cloud entry or queued add to touch: an empty key would
+        // name the whole user node.
+        if (!skipSync && !insertedTime.isEmpty()) {
 
             NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();
@@ -592,8 +605,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 do {
                     insertedTime = cursor.getString(cursor.getColumnIndexOrThrow("inserted_time"));
                 } while (cursor.moveToPrevious());
-                cursor.close();
             }
+            cursor.close();
             db.close();
         } catch (Exception e) {
         } finally {
@@ -601,7 +614,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 db.close();
             }
         }
-        if (!skipSync) {
+        // With no inserted_time there is no cloud entry or queued add to touch: an empty key would
+        // name the whole user node.
+        if (!skipSync && !insertedTime.isEmpty()) {
 
             NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             boolean connected = networkInfo != null && networkInfo.isConnectedOrConnecting();

@@ -196,6 +196,11 @@ public class AccountTest {
         assertNull(FirebaseDatabase.peek("Notes/" + uid));
         assertEquals(0, DatabaseUtils.queryNumEntries(info.getReadableDatabase(), "pendingadd"));
         assertEquals(0, DatabaseUtils.queryNumEntries(info.getReadableDatabase(), "pendingdelete"));
+
+        // removing a bookmark that is no longer stored leaves the user's cloud bookmarks alone
+        FirebaseDatabase.getInstance().getReference("BookMarks").child(uid).child("7").setValue("kept");
+        info.removeBookmark("Genesis 9:9");
+        assertNotNull(FirebaseDatabase.peek("BookMarks/" + uid));
     }
 
     // ---- helpers ----
