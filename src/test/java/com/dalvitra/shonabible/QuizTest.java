@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -79,6 +80,7 @@ public class QuizTest {
         QuizActivity quiz = start().get();
         assertEquals("Question 1/10", text(quiz, R.id.question_counter_text));
         Button right = answer(quiz, true);
+        MediaPlayer firstSound = quiz.mediaPlayer;
         assertEquals("Score : 1", text(quiz, R.id.quiz_score));
         assertEquals(app.getColor(R.color.green), colour(right));
         assertFalse(right.isEnabled());
@@ -90,12 +92,17 @@ public class QuizTest {
 
         right = button(quiz, true);
         Button wrong = answer(quiz, false);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound).getState()); // each sound's player is let go
         assertEquals(1, quiz.score);
         assertEquals("Score : 1", text(quiz, R.id.quiz_score));
         assertEquals(app.getColor(R.color.shade_red), colour(wrong));
         assertEquals(app.getColor(R.color.green), colour(right));
+        QuizEntry third = (QuizEntry) QuizActivity.questions.get(2); // a three-option question next
+        third.options = new ArrayList<>(third.options.subList(0, 2));
+        third.options.add(third.answer);
         idle(3500);
         assertEquals("Question 3/10", text(quiz, R.id.question_counter_text));
+        assertEquals(app.getColor(R.color.white), colour(quiz.findViewById(R.id.optionC)));
     }
 
     @Test

@@ -113,6 +113,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public final void playTone() {
         if (volumeOn) {
             try {
+                // The player of the last sound is released before the next one is made.
+                releaseMediaPlayer();
                 mediaPlayer = MediaPlayer.create(this, R.raw.applus);
                 // Check if sound is already playing
                 if (mediaPlayer.isPlaying()) {
@@ -267,6 +269,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 optionC.setVisibility(View.VISIBLE);
                 optionA.setBackgroundColor(getResources().getColor(R.color.white));
                 optionB.setBackgroundColor(getResources().getColor(R.color.white));
+                optionC.setBackgroundColor(getResources().getColor(R.color.white));
                 optionA.setText((CharSequence) ((QuizEntry) questions.get(questionIndex)).options.get(0));
                 optionB.setText((CharSequence) ((QuizEntry) questions.get(questionIndex)).options.get(1));
                 optionC.setText((CharSequence) ((QuizEntry) questions.get(questionIndex)).options.get(2));
@@ -340,6 +343,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                     highlightCorrectAnswer(correctAnswer);
                     if (volumeOn) {
                         try {
+                            releaseMediaPlayer();
                             mediaPlayer = MediaPlayer.create(this, R.raw.correct);
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
@@ -361,6 +365,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 } else {
                     if (volumeOn) {
                         try {
+                            releaseMediaPlayer();
                             mediaPlayer = MediaPlayer.create(this, R.raw.wrong);
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
