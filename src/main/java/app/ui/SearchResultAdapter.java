@@ -85,6 +85,9 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             } else {
                 bodyView.setText(text);
             }
+        } else {
+            // A text without the query is shown plain, so a recycled row drops the earlier verse.
+            bodyView.setText(text);
         }
         // Both icons get the same title and item; the last argument, 0 or 1, picks the action.
         noteViewHolder2.rightIcon.setOnClickListener(new CopyShareListener(this, str, b2, 0));

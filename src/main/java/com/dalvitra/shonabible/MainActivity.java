@@ -252,9 +252,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 SharedPreferences bookVersionPrefs = getSharedPreferences("bookVersion",
                         Context.MODE_PRIVATE);
-                // Reads the saved version again here, with "kjv" as the fallback, and overwrites
+                // Reads the saved version again here, with "sho" as the fallback, and overwrites
                 // the field.
-                bookVersion = bookVersionPrefs.getString("version", "kjv");
+                bookVersion = bookVersionPrefs.getString("version", "sho");
                 ImageView kjvCheck = contentView.findViewById(R.id.kjv_check);
                 ImageView nivCheck = contentView.findViewById(R.id.niv_check);
                 ImageView shoCheck = contentView.findViewById(R.id.sho_check);
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         SharedPreferences bookVersionPrefs = getSharedPreferences("bookVersion",
                 Context.MODE_PRIVATE);
-        String newVersion = bookVersionPrefs.getString("version", "kjv");
+        String newVersion = bookVersionPrefs.getString("version", "sho");
 
         // The list is reloaded only when the saved version differs from the one in memory, for
         // example after the picker or another screen saved a new one.
@@ -634,7 +634,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MODE_PRIVATE);
         // Reads the saved version rather than the field, so the title always follows the stored
         // choice. Needs optionsMenu to be set.
-        String bookVersion = bookVersionPrefs.getString("version", "kjv");
+        String bookVersion = bookVersionPrefs.getString("version", "sho");
         MenuItem versionItem = optionsMenu.findItem(R.id.m_versions);
         if (bookVersion.equals("kjv")) {
             versionItem.setTitle(" KJV▼ ");

@@ -145,24 +145,19 @@ public class HomeTest {
     }
 
     @Test
+    public void homeWithNoSavedVersionOpensOnTheShonaList() throws Exception {
+        splash.getSharedPreferences("bookVersion", 0).edit().clear().commit();
+        MainActivity main = launch();
+        assertEquals("Genesisi", firstBook(main));
+        assertEquals(" SHO▼ ", main.optionsMenu.findItem(R.id.m_versions).getTitle().toString());
+    }
+
+    @Test
     public void searchListsMatchingVersesAndOpensTheReaderAtOne() throws Exception {
         store("bookVersion", "version", "kjv");
         MainActivity main = launch();
-        main.optionsMenu.findItem(R.id.m_search).getActionView().performClick();
-        idle();
-        Dialog search = shownDialog();
-        ((TextInputEditText) search.findViewById(R.id.search_bar)).setText("light");
-        search.findViewById(R.id.enter_btn).performClick();
-        idle();
-        assertFalse(search.isShowing());
-        Dialog progress = shownDialog();
-        assertEquals("Search for light complete", text(progress.getWindow().getDecorView(), R.id.dialog_info));
-        progress.findViewById(R.id.right_move).performClick();
-        idle();
-        assertFalse(progress.isShowing());
-        assertEquals(View.VISIBLE, main.resultsLayout.getVisibility());
+        RecyclerView results = search(main, "light");
         assertEquals("1 Search results for light", text(main.resultsLayout, R.id.indexTv));
-        RecyclerView results = main.findViewById(R.id.mylistv);
         assertEquals("Genesis 1:3", text(row(results, 1), R.id.headName));
 
         row(results, 1).findViewById(R.id.mainHolder).performClick();
@@ -182,6 +177,30 @@ public class HomeTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    private static RecyclerView search(MainActivity main, String query) {
+        main.optionsMenu.findItem(R.id.m_search).getActionView().performClick();
+        idle();
+        Dialog search = shownDialog();
+        ((TextInputEditText) search.findViewById(R.id.search_bar)).setText(query);
+        search.findViewById(R.id.enter_btn).performClick();
+        idle();
+        assertFalse(search.isShowing());
+        Dialog progress = shownDialog();
+        assertEquals("Search for " + query + " complete", text(progress.getWindow().getDecorView(), R.id.dialog_info));
+        progress.findViewById(R.id.right_move).performClick();
+        idle();
+        assertFalse(progress.isShowing());
+        assertEquals(View.VISIBLE, main.resultsLayout.getVisibility());
+        return main.findViewById(R.id.mylistv);
+    }
+
+    @Test
+    public void shonaResultWhoseShownTextLostTheQueryStillShowsItsVerse() throws Exception {
+        RecyclerView results = search(launch(), "2"); // the Shona text's leading verse number is stripped
+        assertEquals("Genesisi 1:2", text(row(results, 1), R.id.headName));
+        assertTrue(text(row(results, 1), R.id.bodyText).contains("(Muenzaniso) The land was empty"));
     }
 
     @Test
