@@ -300,7 +300,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 // getColor() must be a decimal string, or parseInt throws NumberFormatException.
                 // Values 2 to 13 each pick a colour, and anything else, such as 1, 0 or a
                 // negative, takes the default tint.
-                Drawable backgroundDrawable = context.getResources().getDrawable(2131230883);
+                Drawable backgroundDrawable = context.getResources().getDrawable(2131230883).mutate();
 
                 // Tint the highlight background by its stored color index
                 switch(Integer.parseInt(picture2.getColor())) {

@@ -70,15 +70,17 @@ public final class ListFilter extends Filter {
             case 1:
                 FilterResults filterResults1 = new FilterResults();
                 ArrayList<Note> filteredList = new ArrayList<>();
+                // Each pass gathers its own alt entries, so a pass that runs before the previous
+                // result is published cannot mix its entries into that result.
+                ArrayList<Note> altList = new ArrayList<>();
                 NotesAdapter2 target1 = (NotesAdapter2) target;
                 if (charSequence == null || charSequence.length() == 0) {
                     // filteredNotes and filteredAltNotes are read as parallel lists: entry i of
                     // one goes with entry i of the other.
                     filteredList.addAll(target1.filteredNotes);
                     if (target1.showAltText) {
-                        // selectedIds only gathers entries here. publishResults copies it into
-                        // altNotes and then clears it.
-                        target1.selectedIds.addAll(target1.filteredAltNotes);
+                        // publishResults copies these into altNotes.
+                        altList.addAll(target1.filteredAltNotes);
                     }
                     target1.highlightQuery = false;
                 } else {
@@ -92,12 +94,12 @@ public final class ListFilter extends Filter {
                             if (target1.showAltText) {
                                 // Reading index i requires filteredAltNotes to be at least as long
                                 // as filteredNotes whenever showAltText is set.
-                                target1.selectedIds.add((Note) target1.filteredAltNotes.get(i));
+                                altList.add((Note) target1.filteredAltNotes.get(i));
                             }
                         }
                     }
                 }
-                filterResults1.values = filteredList;
+                filterResults1.values = new ArrayList[]{filteredList, altList};
                 return filterResults1;
             case 2:
                 FilterResults filterResults2 = new FilterResults();
@@ -272,14 +274,12 @@ switch (kind){
                 // Both lists are cleared first. altNotes is refilled only when showAltText is set;
                 // otherwise it stays empty.
                 target1.altNotes.clear();
-                target1.notes.addAll((List) filterResults.values);
+                List[] lists = (List[]) filterResults.values;
+                target1.notes.addAll(lists[0]);
                 if (target1.showAltText) {
-                    target1.altNotes.addAll(target1.selectedIds);
+                    target1.altNotes.addAll(lists[1]);
 
                 }
-                // Clearing here matters because performFiltering appends to selectedIds without
-                // clearing it.
-                target1.selectedIds.clear();
                 target1.notifyDataSetChanged();
 
                 if (target1.notes.size() == 0)

@@ -40,7 +40,8 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         VerseViewHolder verseHolder = (VerseViewHolder) holder;
         // Every entry must parse as an integer, or binding throws NumberFormatException.
         int colorIndex = Integer.parseInt(chapterNumbers.get(position));
-        Drawable background = context.getResources().getDrawable(2131230883);
+        // mutate gives each swatch its own state, so one tint does not recolour the others.
+        Drawable background = context.getResources().getDrawable(2131230883).mutate();
         // Indexes with no case below, including 1 and anything above 13, keep this default tint.
         int tintColor = 2131099788;
 

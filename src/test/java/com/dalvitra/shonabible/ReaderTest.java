@@ -96,6 +96,10 @@ public class ReaderTest {
         verse.performClick();
     }
 
+    private static View swatch(RecyclerView colours, int position) {
+        return colours.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.swatch);
+    }
+
     private Cursor query(String db, String sql, String... args) {
         return SQLiteDatabase.openDatabase(ctx.getDatabasePath(db).getPath(), null, SQLiteDatabase.OPEN_READONLY)
                 .rawQuery(sql, args);
@@ -180,6 +184,15 @@ public class ReaderTest {
         waitFor(() -> viewer.contentAdapter.getItemCount() == 3);
         assertEquals(View.GONE, noMatch.getVisibility());
         assertTrue(viewer.versionLabel.isShown());
+
+        // typing on while a result waits for the main thread: the worker's next pass runs before it is shown
+        app.ui.ListFilter filter = (app.ui.ListFilter) viewer.contentAdapter.getFilter();
+        var day = filter.performFiltering("day");
+        var blessed = filter.performFiltering("blessed");
+        filter.publishResults("day", day);
+        filter.publishResults("blessed", blessed);
+        assertEquals(1, viewer.contentAdapter.altNotes.size()); // the parallel text stays beside its verse
+        assertTrue(((app.ui.Note) viewer.contentAdapter.altNotes.get(0)).text.contains("And God blessed"));
     }
 
     @Test
@@ -196,7 +209,9 @@ public class ReaderTest {
         select(viewer, 1);
         RecyclerView colours = viewer.findViewById(R.id.homeBar);
         layout(colours);
-        colours.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.swatch).performClick(); // colour 3
+        assertNotSame(swatch(colours, 0).getBackground().getConstantState(), // each tint stays its own
+                swatch(colours, 1).getBackground().getConstantState());
+        swatch(colours, 2).performClick(); // colour 3
         try (Cursor c = query("info", "SELECT color, bookName FROM highlights WHERE book_and_chapter_and_verse = ?", "1#2#2")) {
             assertTrue(c.moveToFirst());
             assertEquals("3", c.getString(0));
