@@ -4,4 +4,8 @@ package app.tasks;
 // app.handlers.KindCallback kind 0; no job reaches that code.
 public class ListUpdateTask {
     public final Object lock = new Object();
+
+    // Stand-in for SnackbarManager.handleTimeout, which dismisses the timed-out snackbar.
+    public void handleTimeout(Object record) {
+    }
 }

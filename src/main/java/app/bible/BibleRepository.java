@@ -44,9 +44,9 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
     public final int variant;
 
     public static boolean showFooter;
-    public static boolean keepScreenOn;
+    public static volatile boolean keepScreenOn;
 
-    public static boolean showShona;
+    public static volatile boolean showShona;
 
     public static boolean useNewTestament;
     public static boolean useOldTestament;
@@ -691,10 +691,10 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
         // Draws 0 to 18.
         int rand = random.nextInt(19);
 
-        // The raw draw is saved before mapping, so the stored number can be 0, 11 or 12 even
-        // though those all show the fallback drawable. apply() writes asynchronously.
+        // 0, 11 and 12 show the fallback drawable of 16, so 16 is saved for them and
+        // getIconDrawable shows the same icon again. apply() writes asynchronously.
         SharedPreferences.Editor editor = context.getSharedPreferences("vodDrawablePosition",Context.MODE_PRIVATE).edit();
-        editor.putInt("iconNumber",(rand));
+        editor.putInt("iconNumber", rand == 0 || rand == 11 || rand == 12 ? 16 : rand);
         editor.apply();
 
 

@@ -38,8 +38,9 @@ public final class KindCallback implements Handler.Callback
                 com.google.android.gms.internal.ads.a_2.o(message.obj);
                 synchronized (task1.lock)
                 {
-                    throw null;
+                    task1.handleTimeout(message.obj);
                 }
+                return true;
 
             default:
                 int what = message.what;

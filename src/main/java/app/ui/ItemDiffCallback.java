@@ -81,8 +81,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
     }
 
     /**
-     * This is the same test as a(), so two items with the same key also count as unchanged even
-     * when their other fields differ.
+     * The same test as areItemsTheSame, except that notes also compare their text.
      */
     @Override
     public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
@@ -97,7 +96,9 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
 
                 return Objects.equals(((HistoryItem) oldItems.get(oldItemPosition)).title, ((HistoryItem) newItems.get(newItemPosition)).title);
             default:
-                return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time());
+                // A note keeps its inserted time when edited, so its text is compared too.
+                return ((NotesPojo) oldItems.get(oldItemPosition)).getInserted_time().equals(((NotesPojo) newItems.get(newItemPosition)).getInserted_time())
+                        && Objects.equals(((NotesPojo) oldItems.get(oldItemPosition)).getNote(), ((NotesPojo) newItems.get(newItemPosition)).getNote());
         }
     }
 }

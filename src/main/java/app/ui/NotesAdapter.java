@@ -64,9 +64,10 @@ public final class NotesAdapter extends RecyclerView.Adapter implements Filterab
         BookViewHolder b = (BookViewHolder) holder;
         NotesPojo note = this.notes.get(position);
       // Both kinds set the title. Only verse notes write their upper-cased Bible version into
-      // dateText.
+      // dateText; a user note clears it, as the row may be recycled.
       if (note.getUserNote()) {
         b.titleText.setText(note.getNoteName());
+        b.dateText.setText("");
       } else {
         b.titleText.setText(note.getNoteName());
         String bookVersion = note.getBook_version().toUpperCase();

@@ -740,9 +740,9 @@ public final class NotesAdapter2 extends RecyclerView.Adapter implements Filtera
 
             String version = " (" + versionName.toUpperCase() + ") ";
 
-            // Strip up to two leading digits and the following no-break spaces
+            // Strip the leading verse number and the following no-break spaces
             String r = title + ":" + selectedVerse.verseNumber + version + "\n\n" +
-                    verse.replaceFirst("[0-9]?[0-9]?", "").replaceFirst(" \u00A0\u00A0", "") + "\n\n" +
+                    verse.replaceFirst("[0-9]*", "").replaceFirst(" \u00A0\u00A0", "") + "\n\n" +
                     footer;
             return r;
         }

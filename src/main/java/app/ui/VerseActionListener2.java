@@ -89,6 +89,9 @@ public final class VerseActionListener2 implements View.OnClickListener {
 
 
                    } catch (Exception e) {
+                       // Nothing was stored or sent, so the verse is not marked.
+                       Toast.makeText(viewer.context, "Bookmark not saved", Toast.LENGTH_SHORT).show();
+                       return;
                    } finally {
                        // Closes the database if it is still open, including when an exception was
                        // thrown before the close above.
@@ -97,8 +100,7 @@ public final class VerseActionListener2 implements View.OnClickListener {
                        }
                    }
 
-                   // This runs whether or not the block above threw, since any exception there is
-                   // caught.
+                   // This runs only when the block above did not throw.
                    BibleRepository repo = new BibleRepository(viewer.context, 1);
                    repo.updateBookmarks(Boolean.TRUE, String.valueOf(viewer.chapterId), viewer.chapterName, note.verseNumber);
                    note.hasNote = true;

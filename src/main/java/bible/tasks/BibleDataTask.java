@@ -290,7 +290,7 @@ public final class BibleDataTask extends AsyncTask {
                     }
 
                     cursor.close();
-                    dbHelper.close();
+                    bibleDb.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -327,7 +327,7 @@ public final class BibleDataTask extends AsyncTask {
                     }
 
                     cursor.close();
-                    dbHelper.close();
+                    bibleDb.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
