@@ -550,8 +550,6 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 db.close();
             }
         }
-        // With no inserted_time there is no cloud entry or queued add to touch: an empty key would
-        // name the whole user node.
         if (!skipSync && !insertedTime.isEmpty()) {
 
             NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
@@ -614,8 +612,6 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 db.close();
             }
         }
-        // With no inserted_time there is no cloud entry or queued add to touch: an empty key would
-        // name the whole user node.
         if (!skipSync && !insertedTime.isEmpty()) {
 
             NetworkInfo networkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
