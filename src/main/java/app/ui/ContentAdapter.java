@@ -127,7 +127,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 // A new AdapterActions bound to this adapter is created for each holder. The row
                 // container reports clicks to the holder itself, and the holder holds this
                 // listener.
-                Y3.AdapterActions actions = new Y3.AdapterActions(this, 15);
+                AdapterActions actions = new AdapterActions(this, 15);
 
                 NoteViewHolder holder2 = new NoteViewHolder(v);
 

@@ -1,8 +1,5 @@
-package Y3;
+package app.ui;
 
-import app.ui.BookmarkActionListener;
-import app.ui.ContentAdapter;
-import app.ui.IndexSelectionListener;
 
 import com.dalvitra.shonabible.data.BookMarksPojo;
 
