@@ -1,6 +1,7 @@
 package callbacks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -57,7 +58,7 @@ public final class ListRefreshTask implements ActivityResultCallback<ActivityRes
     /** Ends a Google sign-in from the login or the create-account screen (e2.i_2). */
     public static void signedIn(Activity activity, Task task) {
         if (task.isSuccessful()) {
-            SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();
+            SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE).edit();
             editor.putBoolean("default", true);
             editor.apply();
             DrawableUtils.showToast(activity, "Login Successful");

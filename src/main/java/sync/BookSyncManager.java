@@ -31,7 +31,7 @@ public final class BookSyncManager {
         this.context = context;
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         this.uid = user != null ? user.getUid() : null;
-        boolean loggedInWithGoogle = context.getSharedPreferences("loggedInWithGoogle", 0).getBoolean("default", false);
+        boolean loggedInWithGoogle = context.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE).getBoolean("default", false);
         this.syncEnabled = user != null && (loggedInWithGoogle || user.isEmailVerified());
         this.bookmarkRef = FirebaseDatabase.getInstance().getReference("BookMarks");
         this.noteRef = FirebaseDatabase.getInstance().getReference("Notes");

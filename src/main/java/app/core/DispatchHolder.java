@@ -555,7 +555,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             if(((FirebaseAuth)this.primary).getCurrentUser().isEmailVerified()) {
                // Clears the loggedInWithGoogle flag for this sign-in; mode 0 keeps the file
                // private to the app.
-               SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();
+               SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE).edit();
                editor.putBoolean("default", false);
                editor.apply();
                DrawableUtils.showToast(activity, "Login Successful");
@@ -564,7 +564,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
                return;
             }
 
-            activity.statusText.setVisibility(0);
+            activity.statusText.setVisibility(View.VISIBLE);
             activity.statusText.setText("Verification email has been sent check your email inbox");
             message = "Email not verified, Please verify your email.";
          } else {
@@ -655,7 +655,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             intent.putExtra("chapterCount", ((BookEntry)this.primary).chapterCount);
             intent.putExtra("bookNumber", ((BookEntry)this.primary).number);
             intent.putExtra("bookVersion", adapter.bookVersion);
-            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("testament", 0).edit();
+            SharedPreferences.Editor editor = adapter.context.getSharedPreferences("testament", Context.MODE_PRIVATE).edit();
             String testament = adapter.testament;
             if(testament.equals("all")) {
                String selected;
@@ -677,8 +677,8 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
             // apply saves in the background; the activity starts without waiting for it.
             editor.apply();
-            intent.addFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.context.startActivity(intent);
             return;
          }
@@ -732,8 +732,8 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             intent.putExtra("discipleshipName", (String)this.primary);
             intent.putExtra("discipleshipIndex", position);
             intent.putExtra("discipleshipListIndex", 295);
-            intent.addFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.context.startActivity(intent);
             return;
          }
@@ -746,8 +746,8 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
          case 9: {
             SearchResultAdapter adapter = (SearchResultAdapter)this.secondary;
             this.primary = (BookItem)adapter.verses.get(index);
-            adapter.context.getSharedPreferences("testament", 0).edit();
-            SharedPreferences versionPreferences = adapter.context.getSharedPreferences("bookVersion", 0);
+            adapter.context.getSharedPreferences("testament", Context.MODE_PRIVATE).edit();
+            SharedPreferences versionPreferences = adapter.context.getSharedPreferences("bookVersion", Context.MODE_PRIVATE);
             Context context = adapter.context;
             Intent intent = new Intent(context, BookViewer.class);
             intent.putExtra("bookName", ((BookItem)this.primary).bookName);
@@ -757,8 +757,8 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             intent.putExtra("bookNumber", ((BookItem)this.primary).bookNumber);
             // The stored position is reduced by one before it is sent, e.g. "12" becomes 11.
             intent.putExtra("lastPosition", Integer.parseInt(((BookItem)this.primary).verse) - 1);
-            intent.addFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.context.startActivity(intent);
             return;
          }
@@ -771,10 +771,10 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             intent.putExtra("discipleshipIndex", index);
             // Sends the last index of the list, e.g. 10 items give 9.
             intent.putExtra("discipleshipListIndex", adapter.items.size() - 1);
-            intent.addFlags(268435456);
-            intent.setFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.context.startActivity(intent);
-            Toast.makeText(adapter.context, (String)this.primary, 0).show();
+            Toast.makeText(adapter.context, (String)this.primary, Toast.LENGTH_SHORT).show();
             return;
          }
       }

@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -78,7 +79,7 @@ public final class AdLoader implements Runnable
                 }
 
                 // The preference file name is kept exactly as spelled, or stored counts are lost.
-                activity.prefs = activity.getSharedPreferences("ShowInterstetialAdQuizActivity", 0);
+                activity.prefs = activity.getSharedPreferences("ShowInterstetialAdQuizActivity", Context.MODE_PRIVATE);
                 // The counter starts at 1 when nothing is stored, so the sequence is 1, 2, 3. On
                 // the run that finds 3 it is not written back.
                 activity.pendingIndex = activity.prefs.getInt("count_tracker", 1);

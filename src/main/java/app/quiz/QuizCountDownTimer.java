@@ -1,5 +1,6 @@
 package app.quiz;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,13 +58,13 @@ public final class QuizCountDownTimer extends CountDownTimer
         if (percent > 60)
         {
             message.setText("Congrats! You have passed");
-            message.setTextColor(-16711936);
+            message.setTextColor(Color.GREEN);
             activity.loadQuestions();
         }
         else
         {
             message.setText("Oops! Time Out");
-            message.setTextColor(-65536);
+            message.setTextColor(Color.RED);
         }
 
         tvScore.setText(activity.score + " out of " + p + " are correct");

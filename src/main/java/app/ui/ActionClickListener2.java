@@ -115,8 +115,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 intent.putExtra("chapterNumber", bookItem2.chapterNumber);
                 intent.putExtra("chapterCount", bookItem2.chapterCount);
                 intent.putExtra("bookVersion", bookItem2.bookVersion);
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 searchAdapter.context.startActivity(intent);
         }
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -56,7 +57,7 @@ public final class AdSetupTask implements Runnable {
                     selectChapter.adView.loadAd(request);
                 } catch (Exception e) {
                 }
-                selectChapter.selectedChapter = selectChapter.getSharedPreferences("ShowInterstetialAdBookViewer", 0);
+                selectChapter.selectedChapter = selectChapter.getSharedPreferences("ShowInterstetialAdBookViewer", Context.MODE_PRIVATE);
                 // The counter starts at 1 when unset: visits store 2, then 3, and the visit that
                 // reads 3 loads the interstitial without writing, so this method never moves it
                 // past 3.

@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import com.dalvitra.shonabible.data.BookMarksPojo;
 
 /**

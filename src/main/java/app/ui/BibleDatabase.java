@@ -450,7 +450,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
      */
     public void removeBookmark(String verseNumbers) {
         Context context = (Context) this.holder;
-        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
+        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
         DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
         DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");
@@ -520,7 +520,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
      */
     public void removeNote(String noteName) {
         Context context = (Context) this.holder;
-        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
+        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
         DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
         DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");
@@ -583,7 +583,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
      */
     public void removeHighlight(String bookAndChapterAndVerse) {
         Context context = (Context) this.holder;
-        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", 0);
+        SharedPreferences prefs = context.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
         boolean loggedInWithGoogle = prefs.getBoolean("default", false);
         DatabaseReference highlightCloud = FirebaseDatabase.getInstance().getReference("Highlights");
         DatabaseReference bookMarksCloud = FirebaseDatabase.getInstance().getReference("BookMarks");

@@ -38,7 +38,7 @@ public final class ChapterNavListener implements View.OnClickListener {
                     viewer.discipleshipIndex++;
                     viewer.loadContent();
                 } else {
-                    Toast.makeText(viewer, "The End", 0).show();
+                    Toast.makeText(viewer, "The End", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -87,14 +87,14 @@ public final class ClickHandler implements View.OnClickListener {
                 String string = ((TextInputEditText) view2).getText().toString();
                 // Only an exactly empty string is refused; whitespace alone still searches.
                 if (string.equals(obj)) {
-                    Toast.makeText((MainActivity) this.host, "Search input is empty", 0).show();
+                    Toast.makeText((MainActivity) this.host, "Search input is empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MainActivity mainActivity = (MainActivity) this.host;
                 // The task gets the query, the current bookVersion and the first element of
                 // payload.
                 new SearchTask(mainActivity, string).execute(new String[]{string, mainActivity.bookVersion, ((String[]) obj2)[0]});
-                Toast.makeText(mainActivity, "Searching....", 0).show();
+                Toast.makeText(mainActivity, "Searching....", Toast.LENGTH_SHORT).show();
                 ((AlertDialog) this.target).dismiss();
                 return;
             }

@@ -96,7 +96,7 @@ public final class ContentLoader extends AsyncTask {
                 int[] easterDate = BibleRepository.easterDate();
                 int easterMonth = easterDate[1];
                 ArrayList verseItems = new ArrayList();
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("vodDays", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("vodDays", Context.MODE_PRIVATE);
                 Calendar today = Calendar.getInstance();
                 // The key is today's day of year (Calendar field 6) as text, e.g. "45" for 14
                 // February. Any stored value for that key suppresses today's verse.
@@ -199,8 +199,8 @@ public final class ContentLoader extends AsyncTask {
             case 0: {
                 List items = (List) obj;
                 MainActivity activity = this.activity;
-                // 8 is View.GONE, which hides the bar shown in onPreExecute.
-                activity.progressBar.setVisibility(8);
+                // Hides the bar shown in onPreExecute.
+                activity.progressBar.setVisibility(View.GONE);
                 // The previous list may be null before the first load. Otherwise it is emptied
                 // before the new list replaces it.
                 if (activity.itemList != null) {
@@ -311,7 +311,7 @@ public final class ContentLoader extends AsyncTask {
                         cancelButton.setOnClickListener(new DismissClickListener(dialogButtonListener.dialog, 2));
                         dialogButtonListener.dialog.show();
                         // Storing today's key keeps the verse from being shown again today.
-                        activity.getSharedPreferences("vodDays", 0).edit().putInt(String.valueOf(today.get(6)), today.get(6)).apply();
+                        activity.getSharedPreferences("vodDays", Context.MODE_PRIVATE).edit().putInt(String.valueOf(today.get(6)), today.get(6)).apply();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -321,7 +321,7 @@ public final class ContentLoader extends AsyncTask {
                 if (activity.isSearching) {
                     return;
                 }
-                activity.getSharedPreferences("openYoutubePage", 0).getBoolean("isOpened", false);
+                activity.getSharedPreferences("openYoutubePage", Context.MODE_PRIVATE).getBoolean("isOpened", false);
                 // About one run in three shows the quiz prompt. The rest hand over to
                 // maybeShowRatingDialog.
                 if (new Random().nextInt(3) == 0) {
@@ -362,7 +362,7 @@ public final class ContentLoader extends AsyncTask {
         switch (this.mode) {
             case 0:
                 // 0 is View.VISIBLE. The bar stays up until onPostExecute hides it.
-                this.activity.progressBar.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
                 super.onPreExecute();
                 return;
             default:

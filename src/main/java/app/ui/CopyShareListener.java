@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Action 0 copies to the clipboard and any other value opens the share chooser. Both build the
@@ -32,7 +33,7 @@ public final class CopyShareListener implements View.OnClickListener {
                 Context noteDataCopy = this.exporter.context;
                 // The toast shows before the clipboard write. A failed write is swallowed, so the
                 // toast can appear even when nothing was copied.
-                android.widget.Toast.makeText(noteDataCopy, "Copied to Clipboard", 1).show();
+                Toast.makeText(noteDataCopy, "Copied to Clipboard", Toast.LENGTH_LONG).show();
                 try {
                     // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
                     ClipboardManager clipboard = (ClipboardManager) noteDataCopy.getSystemService("clipboard");

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,20 +86,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 int index = listener.position;
                 list.remove(index);
                 contentAdapter.itemsCopy.remove(highlight);
-                int countOne = 1;
-                contentAdapter.notifyItemRangeRemoved(index, countOne);
+                contentAdapter.notifyItemRangeRemoved(index, 1);
                 contentAdapter.notifyDataSetChanged();
                 List list1 = contentAdapter.items;
                 int listSize = list1.size();
-                // 0 is VISIBLE and 4 is INVISIBLE. The header shows only when no items remain, and
-                // when hidden it still takes up its space.
-                int zero = 0;
-                boolean empty = listSize == zero;
-                int four = 4;
-                if (empty) {
-                    ((ConstraintLayout) contentAdapter.headerView).setVisibility(zero);
+                // The header shows only when no items remain, and when hidden it still takes up its
+                // space.
+                if (listSize == 0) {
+                    ((ConstraintLayout) contentAdapter.headerView).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) contentAdapter.headerView).setVisibility(four);
+                    ((ConstraintLayout) contentAdapter.headerView).setVisibility(View.INVISIBLE);
                 }
                 break;
             default:
@@ -116,18 +113,14 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 int index1 = listener.position;
                 list2.remove(index1);
                 historyAdapter.itemsCopy.remove(historyItem);
-                int countOne1 = 1;
-                historyAdapter.notifyItemRangeRemoved(index1, countOne1);
+                historyAdapter.notifyItemRangeRemoved(index1, 1);
                 historyAdapter.notifyDataSetChanged();
                 List list3 = historyAdapter.items;
                 int listSize1 = list3.size();
-                int zero1 = 0;
-                boolean empty1 = listSize1 == zero1;
-                int four1 = 4;
-                if (empty1) {
-                    ((ConstraintLayout) historyAdapter.headerView).setVisibility(zero1);
+                if (listSize1 == 0) {
+                    ((ConstraintLayout) historyAdapter.headerView).setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) historyAdapter.headerView).setVisibility(four1);
+                    ((ConstraintLayout) historyAdapter.headerView).setVisibility(View.INVISIBLE);
                 }
                 break;
         }

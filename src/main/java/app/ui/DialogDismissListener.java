@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.Toast;
 
 import com.dalvitra.shonabible.BookViewer;
@@ -24,8 +25,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         BookViewer bookViewer = this.viewer;
-        // 8 is View.GONE.
-        bookViewer.loadingRow.setVisibility(8);
+        bookViewer.loadingRow.setVisibility(View.GONE);
         // A failure in stop is ignored so first-play handling still runs.
         try {
             TextToSpeech speechEngine = bookViewer.speechEngineAlt;
@@ -41,7 +41,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
             // once per saved preferences.
             edit.putBoolean("isFirstPlay", false);
             edit.apply();
-            Toast.makeText(bookViewer, "You can change Audio Settings anytime in options above", 1).show();
+            Toast.makeText(bookViewer, "You can change Audio Settings anytime in options above", Toast.LENGTH_LONG).show();
             bookViewer.speakButton.performClick();
         }
     }

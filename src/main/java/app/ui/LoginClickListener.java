@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Patterns;
@@ -44,7 +45,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
                         // The email is saved under "default" before sign-in completes, so it is
                         // kept even if sign-in fails.
-                        SharedPreferences registeredEmail = activity.getSharedPreferences("registeredEmail", 0);
+                        SharedPreferences registeredEmail = activity.getSharedPreferences("registeredEmail", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = registeredEmail.edit();
                         editor.putString("default", email);
                         editor.apply();

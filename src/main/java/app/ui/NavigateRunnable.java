@@ -29,16 +29,16 @@ public final class NavigateRunnable implements Runnable {
             case 0:
                 new AlarmScheduler(splash);
                 intent = new Intent(splash, MainActivity.class);
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 splash.startActivity(intent);
                 // Finishing the splash keeps Back from returning to it.
                 splash.finish();
                 return;
             default:
                 intent = new Intent(splash, LoginActivity.class);
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 splash.startActivity(intent);
                 splash.finish();
                 return;

@@ -180,7 +180,7 @@ public final class NotesAdapter extends RecyclerView.Adapter implements Filterab
         this.emptyView.setVisibility(countData == 0 ? ConstraintLayout.VISIBLE : ConstraintLayout.INVISIBLE);
         if (showToast) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.context, "Note successfully deleted", 1).show();
+            Toast.makeText(this.context, "Note successfully deleted", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -37,16 +38,16 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // new chapter.
                 bookViewer.stopSpeech();
               this.viewer.speechStarted = (true);
-                // Moving forward stops at chapterCount with a toast. The loading row is hidden (8
-                // is View.GONE) in both branches.
+                // Moving forward stops at chapterCount with a toast. The loading row is hidden in
+                // both branches.
                 if (this.viewer.chapterNumber != this.viewer.chapterCount) {
                   this.viewer.chapterNumber = (++this.viewer.chapterNumber);
                   this.viewer.loadChapter();
                 } else {
-                  android.widget.Toast.makeText(this.viewer, "End of chapter", 0).show();
+                  Toast.makeText(this.viewer, "End of chapter", Toast.LENGTH_SHORT).show();
                 }
 
-              this.viewer.loadingRow.setVisibility(8);
+              this.viewer.loadingRow.setVisibility(View.GONE);
             }
             case 1 -> {
                 BookViewer bookViewer = this.viewer;
@@ -57,7 +58,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // chapter actually changes.
                 if (this.viewer.chapterNumber != 1) {
                   this.viewer.chapterNumber = (--this.viewer.chapterNumber);
-                  this.viewer.loadingRow.setVisibility(8);
+                  this.viewer.loadingRow.setVisibility(View.GONE);
                   this.viewer.loadChapter();
                 }
             }
@@ -99,8 +100,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Context parallelVersionContext = this.viewer;
                 String parallelVersionName = "bookVersion2";
                 // The parallel version comes from the "bookVersion2" preferences under "version"
-                // and defaults to "kjv". Mode 0 is MODE_PRIVATE.
-                SharedPreferences parallelPrefs = parallelVersionContext.getSharedPreferences(parallelVersionName, 0);
+                // and defaults to "kjv".
+                SharedPreferences parallelPrefs = parallelVersionContext.getSharedPreferences(parallelVersionName, Context.MODE_PRIVATE);
               this.viewer.parallelVersion = parallelPrefs.getString("version", "kjv");
                 ImageView kjvVerisonImage = parallelView.findViewById(2131296264);
                 ImageView nivVerisonImage = parallelView.findViewById(2131296266);
@@ -117,46 +118,46 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // All check marks are hidden first. Then only the stored version gets the
                 // highlight colour and a visible mark, so a value outside the six leaves none
                 // marked.
-                kjvVerisonImage.setVisibility(8);
-                nivVerisonImage.setVisibility(8);
-                shoVerisonImage.setVisibility(8);
-                rsvVerisonImage.setVisibility(8);
-                nkjvVerisonImage.setVisibility(8);
-                ampVerisonImage.setVisibility(8);
+                kjvVerisonImage.setVisibility(View.GONE);
+                nivVerisonImage.setVisibility(View.GONE);
+                shoVerisonImage.setVisibility(View.GONE);
+                rsvVerisonImage.setVisibility(View.GONE);
+                nkjvVerisonImage.setVisibility(View.GONE);
+                ampVerisonImage.setVisibility(View.GONE);
                 if (this.viewer.parallelVersion.equals("kjv")) {
                     int w = this.viewer.getResources().getColor(2131099786);
                   kjvVerisonText.setTextColor(w);
-                    kjvVerisonImage.setVisibility(0);
+                    kjvVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 if (this.viewer.parallelVersion.equals("rsv")) {
                     int w = this.viewer.getResources().getColor(2131099786);
                   rsvVerisonText.setTextColor(w);
-                    rsvVerisonImage.setVisibility(0);
+                    rsvVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 if (this.viewer.parallelVersion.equals("niv")) {
                     int w = this.viewer.getResources().getColor(2131099786);
                   nivVerisonText.setTextColor(w);
-                    nivVerisonImage.setVisibility(0);
+                    nivVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 if (this.viewer.parallelVersion.equals("sho")) {
                     int nextWord = this.viewer.getResources().getColor(2131099786);
                   shoVerisonText.setTextColor(nextWord);
-                    shoVerisonImage.setVisibility(0);
+                    shoVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 if (this.viewer.parallelVersion.equals("nkjv")) {
                     int nextWord = this.viewer.getResources().getColor(2131099786);
                   nkjvVerisonText.setTextColor(nextWord);
-                    nkjvVerisonImage.setVisibility(0);
+                    nkjvVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 if (this.viewer.parallelVersion.equals("amp")) {
                     int nextWord = this.viewer.getResources().getColor(2131099786);
                   ampVerisonText.setTextColor(nextWord);
-                    ampVerisonImage.setVisibility(0);
+                    ampVerisonImage.setVisibility(View.VISIBLE);
                 }
 
                 parallelView.findViewById(2131296290).setOnClickListener(new VersionFontOptionListener(this.viewer, parallelPrefs, 16));
@@ -174,7 +175,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             case 6 -> {
                 // "sho" has no audio, so only a toast appears.
                 if (this.viewer.bookVersion.equals("sho")) {
-                    android.widget.Toast.makeText(this.viewer, "Audio Shona Bible coming soon! Try English for now", 0).show();
+                    Toast.makeText(this.viewer, "Audio Shona Bible coming soon! Try English for now", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         // break playback leaves after pausing and skips the start and resume
@@ -185,7 +186,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             if (engine != null) {
                                 if (engine.isSpeaking()) {
                                   this.viewer.chapterLoaded = (true);
-                                    android.widget.Toast.makeText(this.viewer, "Pause", 0).show();
+                                    Toast.makeText(this.viewer, "Pause", Toast.LENGTH_SHORT).show();
                                   this.viewer.speechEngine.stop();
                                   this.viewer.resetVerseColors();
                                     int play = 2131231116;
@@ -195,7 +196,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 }
 
                                 String audioPrefsName = "AudioSettingsPrefs";
-                                SharedPreferences sharedPrefs = this.viewer.getSharedPreferences(audioPrefsName, 0);
+                                SharedPreferences sharedPrefs = this.viewer.getSharedPreferences(audioPrefsName, Context.MODE_PRIVATE);
                                 // "isFirstPlay" defaults to true, so the first press opens the
                                 // audio settings and returns without starting playback or changing
                                 // the icon.
@@ -208,10 +209,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 // A resumeIndex of 1000 means start from the beginning, and the
                                 // stop action sets it. Any other value resumes.
                                 if (this.viewer.resumeIndex == 1000) {
-                                  android.widget.Toast.makeText(this.viewer, "Play", 0).show();
+                                  Toast.makeText(this.viewer, "Play", Toast.LENGTH_SHORT).show();
                                   this.viewer.speakChapter();
                                 } else {
-                                    android.widget.Toast.makeText(this.viewer, "Resuming", 0).show();
+                                    Toast.makeText(this.viewer, "Resuming", Toast.LENGTH_SHORT).show();
                                     BookViewer.resumeSpeaking(this.viewer);
                                 }
 
@@ -226,7 +227,7 @@ public final class PlayerClickListener implements View.OnClickListener {
             }
             default -> {
                 // The stop toast appears even when nothing is playing.
-                android.widget.Toast.makeText(this.viewer, "Stop", 0).show();
+                Toast.makeText(this.viewer, "Stop", Toast.LENGTH_SHORT).show();
 
                 try {
                     TextToSpeech engine = this.viewer.speechEngine;

@@ -128,7 +128,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final String buildShareText(String str, String str2) {
         Context context = this.context;
         String str3 = " Get the latest Daily Shona Bible designed for easy Bible reading and Bible studies. \n\nhttps://play.google.com/store/apps/details?id=" + context.getPackageName();
-        String upperCase = context.getSharedPreferences("bookVersion", 0).getString("version", "kjv").toUpperCase();
+        String upperCase = context.getSharedPreferences("bookVersion", Context.MODE_PRIVATE).getString("version", "kjv").toUpperCase();
         return str + " (" + upperCase + ") \n\n" + str2 + "\n\n" + str3;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
             case 0:
                 int i2 = UserProfile.NO_FLAGS;
 
-                SharedPreferences sharedPreferences = profile.getSharedPreferences("firstSyncOffline", 0);
+                SharedPreferences sharedPreferences = profile.getSharedPreferences("firstSyncOffline", Context.MODE_PRIVATE);
 
                 // The flag is written before the task starts, so only the first sync ever uses
                 // SyncTask mode 1, even if that run does not finish.
@@ -55,7 +56,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
                 return;
 
             case 1:
-                SharedPreferences sharedPreferences2 = profile.getSharedPreferences("loggedInWithGoogle", 0);
+                SharedPreferences sharedPreferences2 = profile.getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
 
                 isSignedInWithGoogle = sharedPreferences2.getBoolean("default", false);
 
@@ -108,7 +109,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
                 FirebaseAuth.getInstance().signOut();
 
                 if (!profile.defaultFlag) {
-                    Toast.makeText(profile, "Signed out successfully", 0).show();
+                    Toast.makeText(profile, "Signed out successfully", Toast.LENGTH_SHORT).show();
                     profile.finish();
                 }
                 return;

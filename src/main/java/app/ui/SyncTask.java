@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -60,7 +61,7 @@ public final class SyncTask extends AsyncTask {
                 // is stored as milliseconds since the epoch, as a decimal string, under "last".
                 String now = String.valueOf(System.currentTimeMillis());
                 Context context = profile.getApplicationContext();
-                SharedPreferences prefs = context.getSharedPreferences("lastSync", 0);
+                SharedPreferences prefs = context.getSharedPreferences("lastSync", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 String timestamp = "Last Sync : " + BibleRepository.formatDayLabelWithTime(now);
                 editor.putString("last", now);
@@ -148,11 +149,10 @@ public final class SyncTask extends AsyncTask {
         switch (mode) {
             case 0:
                 UserProfile profile = this.profile;
-                // 0 is VISIBLE and 8 is GONE, so the button comes back and the progress bar hides.
-                profile.actionButton.setVisibility(0);
-                profile.progressBar.setVisibility(8);
+                profile.actionButton.setVisibility(View.VISIBLE);
+                profile.progressBar.setVisibility(View.GONE);
                 profile.lastSyncView.setText(str);
-                Toast toast = Toast.makeText(profile, "Sync Successful", 0);
+                Toast toast = Toast.makeText(profile, "Sync Successful", Toast.LENGTH_SHORT);
                 toast.show();
                 break;
             default:
@@ -173,14 +173,14 @@ public final class SyncTask extends AsyncTask {
         switch (mode) {
             case 0:
                 profile = this.profile;
-                profile.actionButton.setVisibility(8);
-                profile.progressBar.setVisibility(0);
+                profile.actionButton.setVisibility(View.GONE);
+                profile.progressBar.setVisibility(View.VISIBLE);
                 super.onPreExecute();
                 break;
             default:
                 profile = this.profile;
-                profile.actionButton.setVisibility(8);
-                profile.progressBar.setVisibility(0);
+                profile.actionButton.setVisibility(View.GONE);
+                profile.progressBar.setVisibility(View.VISIBLE);
                 super.onPreExecute();
                 break;
         }

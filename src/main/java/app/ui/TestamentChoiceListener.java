@@ -39,7 +39,7 @@ public final class TestamentChoiceListener implements View.OnClickListener {
                 activity.selectTestamentTab();
                 activity.loadVerses();
                 // Duration 0 is the short toast length.
-                Toast.makeText(activity, "All testaments", 0).show();
+                Toast.makeText(activity, "All testaments", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 break;
 
@@ -50,7 +50,7 @@ public final class TestamentChoiceListener implements View.OnClickListener {
                 activity.setTitleForTestament("old");
                 activity.selectTestamentTab();
                 activity.loadVerses();
-                Toast.makeText(activity, "Old Testament", 0).show();
+                Toast.makeText(activity, "Old Testament", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 break;
 
@@ -61,7 +61,7 @@ public final class TestamentChoiceListener implements View.OnClickListener {
                 activity.setTitleForTestament("new");
                 activity.selectTestamentTab();
                 activity.loadVerses();
-                Toast.makeText(activity, "New Testament", 0).show();
+                Toast.makeText(activity, "New Testament", Toast.LENGTH_SHORT).show();
                 this.dialog.dismiss();
                 break;
         }

@@ -33,7 +33,7 @@ public final class TestamentSwitchListener implements TabLayout.OnTabSelectedLis
                 mainActivity.testament = "all";
                 mainActivity.setTitleForTestament("all");
                 mainActivity.loadVerses();
-                Toast.makeText(mainActivity, "All testaments", 0).show();
+                Toast.makeText(mainActivity, "All testaments", Toast.LENGTH_SHORT).show();
             }
 
             if (tab.getPosition() == 1) {
@@ -42,7 +42,7 @@ public final class TestamentSwitchListener implements TabLayout.OnTabSelectedLis
                 mainActivity.testament = "old";
                 mainActivity.setTitleForTestament("old");
                 mainActivity.loadVerses();
-                Toast.makeText(mainActivity, "Old Testament", 0).show();
+                Toast.makeText(mainActivity, "Old Testament", Toast.LENGTH_SHORT).show();
             }
 
             if (tab.getPosition() == 2) {
@@ -51,7 +51,7 @@ public final class TestamentSwitchListener implements TabLayout.OnTabSelectedLis
                 mainActivity.testament = "new";
                 mainActivity.setTitleForTestament("new");
                 mainActivity.loadVerses();
-                Toast.makeText(mainActivity, "New Testament", 0).show();
+                Toast.makeText(mainActivity, "New Testament", Toast.LENGTH_SHORT).show();
             }
         } else {
             mainActivity.firstLoad = true;

@@ -551,7 +551,7 @@ public final class BibleDataTask extends AsyncTask {
                     ArrayList verses = repository.getVerses(book, chapter, version);
                     holders.add(new ListHolder(verses));
                     ArrayList secondVerses = repository.getVerses(book, chapter,
-                            context.getSharedPreferences("bookVersion2", 0).getString("version", "niv"));
+                            context.getSharedPreferences("bookVersion2", Context.MODE_PRIVATE).getString("version", "niv"));
                     holders.add(new ListHolder(secondVerses));
                 } else {
                     ArrayList verses = repository.getVerses(book, chapter, version);

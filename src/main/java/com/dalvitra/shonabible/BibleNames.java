@@ -5,6 +5,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import com.google.android.gms.ads.MobileAds;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -65,7 +66,7 @@ public class BibleNames extends AppCompatActivity {
         new BibleDataTask(this, 1).execute(strArr);
         // The file name, spelling included, keys the stored counter. Renaming it restarts counting
         // from 1.
-        this.preferences = getSharedPreferences("ShowInterstetialAdBibleNamesDictionary", 0);
+        this.preferences = getSharedPreferences("ShowInterstetialAdBibleNamesDictionary", Context.MODE_PRIVATE);
         // Worked example: the counter defaults to 1, so visits one and two store 2 and 3, and the
         // third visit loads the ad. At 3 the counter is never written again, so every later visit
         // loads one too.

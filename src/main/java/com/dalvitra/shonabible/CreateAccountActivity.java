@@ -2,6 +2,7 @@ package com.dalvitra.shonabible;
 
 import android.accounts.Account;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -62,16 +63,16 @@ public class CreateAccountActivity extends AppCompatActivity {
             this.passwordInput.setEnabled(false);
             this.confirmPasswordInput.setEnabled(false);
             this.googleSignInButton.setEnabled(false);
-            this.progressBar.setVisibility(0);
-            this.createAccountButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.createAccountButton.setVisibility(View.GONE);
             return;
         }
         this.emailInput.setEnabled(true);
         this.passwordInput.setEnabled(true);
         this.googleSignInButton.setEnabled(true);
         this.confirmPasswordInput.setEnabled(true);
-        this.progressBar.setVisibility(8);
-        this.createAccountButton.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.createAccountButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -84,16 +85,16 @@ public class CreateAccountActivity extends AppCompatActivity {
             this.passwordInput.setEnabled(false);
             this.confirmPasswordInput.setEnabled(false);
             this.createAccountButton.setEnabled(false);
-            this.googleProgressBar.setVisibility(0);
-            this.googleSignInButton.setVisibility(8);
+            this.googleProgressBar.setVisibility(View.VISIBLE);
+            this.googleSignInButton.setVisibility(View.GONE);
             return;
         }
         this.emailInput.setEnabled(true);
         this.passwordInput.setEnabled(true);
         this.createAccountButton.setEnabled(true);
         this.confirmPasswordInput.setEnabled(true);
-        this.googleProgressBar.setVisibility(8);
-        this.googleSignInButton.setVisibility(0);
+        this.googleProgressBar.setVisibility(View.GONE);
+        this.googleSignInButton.setVisibility(View.VISIBLE);
     }
 
     @Override

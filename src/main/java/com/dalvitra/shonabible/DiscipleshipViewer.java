@@ -5,6 +5,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 
 import com.google.android.gms.ads.MobileAds;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -105,7 +106,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
         AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
         bannerAd.loadAd(bannerRequestBuilder.build());
 
-        this.preferences = getSharedPreferences("ShowInterstetialAdDiscipleshipViewer", 0);
+        this.preferences = getSharedPreferences("ShowInterstetialAdDiscipleshipViewer", Context.MODE_PRIVATE);
         // Same counting as the names screen: 1 by default, with the ad loading on the third visit
         // and on every visit after.
         this.countTracker = this.preferences.getInt("count_tracker", 1);

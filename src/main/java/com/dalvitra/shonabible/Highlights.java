@@ -94,7 +94,7 @@ public class Highlights extends AppCompatActivity {
                 dialogBuilder.setNegativeButton("Cancel", new DialogDismissListener(3));
                 dialogBuilder.show();
             } else {
-                Toast.makeText(this, "no highlights to delete", 0).show();
+                Toast.makeText(this, "no highlights to delete", Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(menuItem);

@@ -3,6 +3,7 @@ package com.dalvitra.shonabible;
 import android.accounts.Account;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -68,15 +69,15 @@ public class LoginActivity extends AppCompatActivity {
             this.emailInput.setEnabled(false);
             this.passwordInput.setEnabled(false);
             this.googleSignInButton.setEnabled(false);
-            this.progressBar.setVisibility(0);
-            this.loginButton.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.loginButton.setVisibility(View.GONE);
             return;
         }
         this.emailInput.setEnabled(true);
         this.passwordInput.setEnabled(true);
         this.googleSignInButton.setEnabled(true);
-        this.progressBar.setVisibility(8);
-        this.loginButton.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.loginButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -88,15 +89,15 @@ public class LoginActivity extends AppCompatActivity {
             this.emailInput.setEnabled(false);
             this.passwordInput.setEnabled(false);
             this.loginButton.setEnabled(false);
-            this.googleProgressBar.setVisibility(0);
-            this.googleSignInButton.setVisibility(8);
+            this.googleProgressBar.setVisibility(View.VISIBLE);
+            this.googleSignInButton.setVisibility(View.GONE);
             return;
         }
         this.emailInput.setEnabled(true);
         this.passwordInput.setEnabled(true);
         this.loginButton.setEnabled(true);
-        this.googleProgressBar.setVisibility(8);
-        this.googleSignInButton.setVisibility(0);
+        this.googleProgressBar.setVisibility(View.GONE);
+        this.googleSignInButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class LoginActivity extends AppCompatActivity {
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(string).requestEmail().build();
         this.googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
         this.googleSignInButton.setOnClickListener(new LoginNavigationListener(this, 0));
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.backButton.setOnClickListener(new LoginNavigationListener(this, 1));
         this.loginButton.setOnClickListener(new LoginClickListener(this, 0));
         this.createAccountLink.setOnClickListener(new LoginClickListener(this, 1));

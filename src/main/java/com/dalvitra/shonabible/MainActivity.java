@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
       int itemId = menuItem.getItemId();
       if (itemId == R.id.nav_help) {
-        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("day_night", 0);
+        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("day_night", Context.MODE_PRIVATE);
         SharedPreferences.Editor nightEditor = sharedPreferences.edit();
         // IS_NIGHT defaults to false. The mode switch and the stored flag are flipped together, so
         // the next tap reverses them.
@@ -401,13 +401,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         nightEditor.apply();
       } else if (itemId == R.id.nav_shortread) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), ShortTopicalBible.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_distract) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), DiscipleshipList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_old) {
         mainActivity.setTitleForTestament("old");
@@ -429,8 +429,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Toast.makeText(mainActivity, "New Testament", Toast.LENGTH_SHORT).show();
       } else if (itemId == R.id.nav_about) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), About.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_share) {
         Intent intent = new Intent();
@@ -440,28 +440,28 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainActivity.startActivity(Intent.createChooser(intent, "Share Daily Shona Bible"));
       } else if (itemId == R.id.nav_highlights) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), Highlights.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_bookmarks) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), BookMarkList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_biblenames) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), BibleNames.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_history) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), VerseHistory.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_quiz) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), com.dalvitra.shonabible.myquiz.MainActivity.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
         // The quiz flag is set after the launch is requested, and on every tap.
         SharedPreferences.Editor quizEditor = mainActivity.featurePrefs.edit();
@@ -471,8 +471,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Intent intent = new Intent(mainActivity.getApplicationContext(), VerseOfTheDay.class);
         // false asks the screen for a fixed verse rather than a random one.
         intent.putExtra("randomise", false);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_user) {
         // A null current user means nobody is signed in, which opens login instead of the profile.
@@ -480,8 +480,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_notes) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), NotesList.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_rate) {
         mainActivity.openRatingPage();
@@ -491,8 +491,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_settings) {
         Intent intent = new Intent(mainActivity.getApplicationContext(), Settings.class);
-        intent.addFlags(268435456);
-        intent.setFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(intent);
       } else if (itemId == R.id.nav_search) {
         mainActivity.showSearchDialog();
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void openRatingPage() {
         final String packageName = this.getPackageName();
-        SharedPreferences preferences = this.getSharedPreferences("rated", 0);
+        SharedPreferences preferences = this.getSharedPreferences("rated", Context.MODE_PRIVATE);
         try {
             this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
             SharedPreferences.Editor info = preferences.edit();

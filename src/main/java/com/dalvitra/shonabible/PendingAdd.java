@@ -66,7 +66,7 @@ public class PendingAdd extends IntentService {
             mAuth = FirebaseAuth.getInstance();
 
             currentUser = mAuth.getCurrentUser();
-            SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", 0);
+            SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
             boolean loggedIn = loggedInWithGoogle.getBoolean("default", false);
 
             // Both checks must pass: a current user must exist, and then either the stored Google

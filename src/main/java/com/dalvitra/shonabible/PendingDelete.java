@@ -60,7 +60,7 @@ public class PendingDelete extends IntentService {
             mAuth = FirebaseAuth.getInstance();
 
             currentUser = mAuth.getCurrentUser();
-            SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", 0);
+            SharedPreferences loggedInWithGoogle = getSharedPreferences("loggedInWithGoogle", Context.MODE_PRIVATE);
             boolean loggedIn = loggedInWithGoogle.getBoolean("default", false);
 
             if (currentUser == null) {

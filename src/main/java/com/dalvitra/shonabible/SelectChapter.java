@@ -2,6 +2,7 @@ package com.dalvitra.shonabible;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -119,7 +120,7 @@ public class SelectChapter extends AppCompatActivity {
 
         // The version is re-read on resume so a change made elsewhere updates the title. "sho"
         // uses the Shona name lookup and any other value uses the English one.
-        SharedPreferences prefs = getSharedPreferences("bookVersion", 0);
+        SharedPreferences prefs = getSharedPreferences("bookVersion", Context.MODE_PRIVATE);
         String book_version = prefs.getString("version", "kjv");
         bookVersion = book_version;
         BibleRepository bibleRepository = new BibleRepository(this, 1);

@@ -1,5 +1,6 @@
 package com.dalvitra.shonabible;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,7 +79,7 @@ public TextView verseText;
         }
 
         try {
-            SharedPreferences day_night = getSharedPreferences("day_night", 0);
+            SharedPreferences day_night = getSharedPreferences("day_night", Context.MODE_PRIVATE);
 
             boolean is_night = day_night.getBoolean("IS_NIGHT", false);
 
@@ -108,7 +109,7 @@ public TextView verseText;
     }
     public void showRandomVerseAndNavigate(){
 
-        SharedPreferences mainMemory = getSharedPreferences("def", 0);
+        SharedPreferences mainMemory = getSharedPreferences("def", Context.MODE_PRIVATE);
 
 
         // "0", or a missing key, marks a first run. The first-run branch below stores "1".
@@ -159,33 +160,33 @@ public TextView verseText;
 
             // First-run defaults: Shona as the main version, KJV as the second, parallel view on,
             // all testaments, share counter 0 and the Helvetica font.
-            SharedPreferences prefs = getSharedPreferences("bookVersion", 0);
+            SharedPreferences prefs = getSharedPreferences("bookVersion", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("version", "sho");
             editor.apply();
 
-            SharedPreferences prefs2 = getSharedPreferences("bookVersion2", 0);
+            SharedPreferences prefs2 = getSharedPreferences("bookVersion2", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = prefs2.edit();
             editor2.putString("version", "kjv");
             editor2.apply();
 
-            SharedPreferences prefs5 = getSharedPreferences("showParallel", 0);
+            SharedPreferences prefs5 = getSharedPreferences("showParallel", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor5 = prefs5.edit();
             editor5.putBoolean("isParallel", true);
             editor5.apply();
 
 
-            SharedPreferences prefs3 = getSharedPreferences("testament", 0);
+            SharedPreferences prefs3 = getSharedPreferences("testament", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor3 = prefs3.edit();
             editor3.putString("oldOrNew", "all");
             editor3.apply();
 
-            SharedPreferences prefs4 = getSharedPreferences("shareApp", 0);
+            SharedPreferences prefs4 = getSharedPreferences("shareApp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor4 = prefs4.edit();
             editor4.putInt("count_tracker", 0);
             editor4.apply();
 
-            SharedPreferences prefs6 = getSharedPreferences("fontStylePrefs", 0);
+            SharedPreferences prefs6 = getSharedPreferences("fontStylePrefs", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor6 = prefs6.edit();
             editor6.putString("fontStyle", "helvetica");
             editor6.apply();

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import handlers.BookSearchController;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -52,7 +53,7 @@ public class TopicalBibleViewer extends AppCompatActivity {
         setContentView(R.layout.search_word_verse);
 
         topicName = getIntent().getExtras().getString("topicName");
-        versionPrefs = getSharedPreferences("bookVersionTopical", 0);
+        versionPrefs = getSharedPreferences("bookVersionTopical", Context.MODE_PRIVATE);
         // The topical version is stored separately in bookVersionTopical and defaults to "sho".
         version = versionPrefs.getString("version", "sho");
         setTitle(topicName);
@@ -69,7 +70,7 @@ public class TopicalBibleViewer extends AppCompatActivity {
 
 
 
-        adPrefs = getSharedPreferences("ShowInterstetialAdTopicalBible", 0);
+        adPrefs = getSharedPreferences("ShowInterstetialAdTopicalBible", Context.MODE_PRIVATE);
         // The counter starts at 1 when unset and rises by one per visit. Once it reads 3 the ad is
         // requested, and this method leaves the stored value at 3.
         tapCount = adPrefs.getInt("count_tracker", 1);

@@ -1,5 +1,6 @@
 package com.dalvitra.shonabible;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,7 +72,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
             emailView.setText(user.getEmail());
         }
         // SyncTask stores the time of the last sync in milliseconds under lastSync/last.
-        String last = getSharedPreferences("lastSync", 0).getString("last", null);
+        String last = getSharedPreferences("lastSync", Context.MODE_PRIVATE).getString("last", null);
         if (last != null) {
             this.lastSyncView.setText("Last Sync : " + BibleRepository.formatDayLabelWithTime(last));
         }
@@ -119,7 +120,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
      */
     public static void showRewardedAdDialog(UserProfile profile) {
         if (profile.helper == null) {
-            Toast.makeText(profile, "No video available yet, try again later", 0).show();
+            Toast.makeText(profile, "No video available yet, try again later", Toast.LENGTH_SHORT).show();
             new AdStartupRunnable(profile, 1).run();
             return;
         }
@@ -130,7 +131,7 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
             RewardedAd ad = profile.helper;
             // An ad is shown once, so the next offer needs a new load.
             profile.helper = null;
-            ad.show(profile, rewardItem -> Toast.makeText(profile, "Thank you for your support", 0).show());
+            ad.show(profile, rewardItem -> Toast.makeText(profile, "Thank you for your support", Toast.LENGTH_SHORT).show());
         });
         builder.setNegativeButton("Cancel", null);
         builder.show();
