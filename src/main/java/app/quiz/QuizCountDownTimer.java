@@ -40,16 +40,16 @@ public final class QuizCountDownTimer extends CountDownTimer
         float q = (float) activity.score / p;
         int percent = (int) (q * 100);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
-        ViewGroup viewGroup = (ViewGroup) activity.findViewById(16908290);
+        ViewGroup viewGroup = activity.findViewById(android.R.id.content);
         View view = LayoutInflater.from(activity)
                 .inflate(R.layout.end_quiz_pop_up, viewGroup, false);
-        TextView message = (TextView) view.findViewById(R.id.message);
-        TextView tvPercentage = (TextView) view.findViewById(R.id.percentage);
-        TextView tvScore = (TextView) view.findViewById(R.id.scored);
-        BaseProgressIndicator circularProgressIndicator = (CircularProgressIndicator) view.findViewById(R.id.progressIndicator);
-        Button btnClose = (Button) view.findViewById(R.id.btn_close);
-        Button btnstartQuiz = (Button) view.findViewById(R.id.btn_start_quiz);
-        Button btnReload = (Button) view.findViewById(R.id.btn_reload);
+        TextView message = view.findViewById(R.id.message);
+        TextView tvPercentage = view.findViewById(R.id.percentage);
+        TextView tvScore = view.findViewById(R.id.scored);
+        BaseProgressIndicator circularProgressIndicator = view.findViewById(R.id.progressIndicator);
+        Button btnClose = view.findViewById(R.id.btn_close);
+        Button btnstartQuiz = view.findViewById(R.id.btn_start_quiz);
+        Button btnReload = view.findViewById(R.id.btn_reload);
         circularProgressIndicator.setProgress(percent);
         tvPercentage.setText(percent + " %");
 

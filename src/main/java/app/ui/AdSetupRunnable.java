@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.VerseOfTheDay;
 
 /**
@@ -37,7 +38,7 @@ public final class AdSetupRunnable implements Runnable {
                 break;
             default:
                 int flagDefault = VerseOfTheDay.NO_FLAGS;
-                FrameLayout container = (FrameLayout) day.findViewById(2131296427);
+                FrameLayout container = day.findViewById(R.id.vod_ad_container);
                 day.adContainer = container;
                 AdView banner = new AdView(day);
                 day.bannerAd = banner;

@@ -7,22 +7,23 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.listener.FormClickListener;
+import com.dalvitra.shonabible.R;
 
 public class FormFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the returned view is not yet added to container.
-        return inflater.inflate(2131492952, container, false);
+        return inflater.inflate(R.layout.note_form, container, false);
     }
 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
-        final EditText emailField = (EditText) view.findViewById(2131296614);
-        final EditText passwordField = (EditText) view.findViewById(2131296615);
+        final EditText emailField = view.findViewById(R.id.form_email);
+        final EditText passwordField = view.findViewById(R.id.form_password);
         // The same two EditText instances found above are passed to FormSubmitListener.
-        view.findViewById(2131296895).setOnClickListener(new ActionClickListener(this, emailField, passwordField, 0));
+        view.findViewById(R.id.form_submit).setOnClickListener(new ActionClickListener(this, emailField, passwordField, 0));
 
-        view.findViewById(2131296893).setOnClickListener(new FormClickListener(this, 3));
+        view.findViewById(R.id.form_cancel).setOnClickListener(new FormClickListener(this, 3));
     }
 }

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
+import com.dalvitra.shonabible.R;
 
 public final class IndexViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public IndexSelectionListener listener;
@@ -13,7 +14,7 @@ public final class IndexViewHolder extends RecyclerView.ViewHolder implements Vi
     public final void onClick(View view) {
         // Only clicks on this one view id are passed to listener. Clicks on other views are
         // ignored.
-        if (view.getId() == 2131296549) {
+        if (view.getId() == R.id.rowHolder) {
             this.listener.onIndexSelected(getAdapterPosition());
         }
     }

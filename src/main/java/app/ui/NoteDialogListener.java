@@ -36,9 +36,9 @@ public final class NoteDialogListener implements View.OnClickListener {
             case 0:
                 final NotesAdapter2 owner = this.owner;
                 BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
-                final View dialogView = LayoutInflater.from(owner.context).inflate(2131492915, (ViewGroup) view.findViewById(R.id.commentDialogContainer), false);
-                final TextView dialogText = (TextView) dialogView.findViewById(R.id.commentHeaderView);
-                final EditText dialogComment = (EditText) dialogView.findViewById(R.id.edittextcomment);
+                final View dialogView = LayoutInflater.from(owner.context).inflate(R.layout.note_editor_dialog, (ViewGroup) view.findViewById(R.id.commentDialogContainer), false);
+                final TextView dialogText = dialogView.findViewById(R.id.commentHeaderView);
+                final EditText dialogComment = dialogView.findViewById(R.id.edittextcomment);
                 final int noteColor = owner.highlightColor;
                 // highlightColor is applied as the EditText width in pixels only when positive. At
                 // 0 or below the layout width stays.
@@ -46,7 +46,7 @@ public final class NoteDialogListener implements View.OnClickListener {
                     dialogComment.setWidth(noteColor);
                 }
 
-                final Button btnSave = (Button) dialogView.findViewById(R.id.btn_seveanotes);
+                final Button btnSave = dialogView.findViewById(R.id.btn_seveanotes);
                 final Button btnDeleteNotes = dialogView.findViewById(R.id.btnDeleteNotes);
                 final String bookName = owner.bookName;
                 final String chapterName = owner.chapterName;
@@ -70,7 +70,7 @@ public final class NoteDialogListener implements View.OnClickListener {
                 String bookmarkVerse = owner1.title.replaceAll("[0-9 ]", "");
                 String bookmarkVerseNumbers = this.bookmark.verseNumber;
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner1.context);
-                builder.setIcon(2131230969);
+                builder.setIcon(R.drawable.ic_delete_bookmark);
                 builder.setTitle(bookmarkVerse + "  " + owner1.chapterName + " : " + bookmarkVerseNumbers);
                 builder.setMessage("Delete this bookmark?");
                 builder.setPositiveButton("Ok", new VerseDialogConfirmListener(owner1,bookmarkVerseNumbers, this.bookmark));

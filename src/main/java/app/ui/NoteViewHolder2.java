@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.dalvitra.shonabible.R;
 
 public final class NoteViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
     public TextView titleView;
@@ -17,7 +18,7 @@ public final class NoteViewHolder2 extends RecyclerView.ViewHolder implements Vi
     public void onClick(View v) {
         // Only clicks from this view id are forwarded. listener must be set before then, or the
         // call throws.
-        if (v.getId() == 2131296543) {
+        if (v.getId() == R.id.mainHolder) {
           this.listener.onIndexSelected(this.getAdapterPosition());
         }
 

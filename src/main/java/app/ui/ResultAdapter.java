@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dalvitra.shonabible.R;
 
 /**
  * The type picks both the filter mode and the holder class. Type 0 uses ResultHolder; type 1 and
@@ -92,21 +93,21 @@ public final class ResultAdapter extends RecyclerView.Adapter implements Filtera
         // container's click listener, not the row's.
         switch (this.type) {
             case 0: {
-                v = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.title_row, parent, false);
                 app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 3);
                 app.ui.IndexViewHolder holder2 = new app.ui.IndexViewHolder(v);
-                holder2.titleView = (TextView) v.findViewById(2131297162);
-                ConstraintLayout container = (ConstraintLayout) v.findViewById(2131296549);
+                holder2.titleView = v.findViewById(R.id.row_title_text);
+                ConstraintLayout container = v.findViewById(R.id.rowHolder);
                 holder2.listener = listener;
                 container.setOnClickListener(holder2);
                 return holder2;
             }
             default: {
-                v = LayoutInflater.from(parent.getContext()).inflate(2131492948, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.title_row, parent, false);
                 app.core.DispatchHolder listener = new app.core.DispatchHolder(this, 10);
                 app.ui.ItemClickHolder holder = new app.ui.ItemClickHolder(v);
-                holder.titleView = (TextView) v.findViewById(2131297162);
-                ConstraintLayout container = (ConstraintLayout) v.findViewById(2131296549);
+                holder.titleView = v.findViewById(R.id.row_title_text);
+                ConstraintLayout container = v.findViewById(R.id.rowHolder);
                 holder.actionHandler = listener;
                 container.setOnClickListener(holder);
                 return holder;

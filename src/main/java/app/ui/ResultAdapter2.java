@@ -48,7 +48,7 @@ public final class ResultAdapter2 extends BaseAdapter {
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View rowView = layoutInflater.inflate(R.layout.history_item, viewGroup, false);
-        TextView startDateView = (TextView) rowView.findViewById(2131297155);
+        TextView startDateView = rowView.findViewById(R.id.chapter_number);
         TextHolder holder = (TextHolder)this.items.get(y);
         startDateView.setText(holder.text);
         Typeface myTypeface = Typeface.createFromAsset(this.context.getAssets(), "verdana.ttf");

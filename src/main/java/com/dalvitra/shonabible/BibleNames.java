@@ -51,13 +51,13 @@ public class BibleNames extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_bible_names);
         setTitle("Bible Names Dictionary");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        this.recyclerView = (RecyclerView) findViewById(2131296982);
-        this.contentLayout = (ConstraintLayout) findViewById(2131296883);
+        this.recyclerView = findViewById(R.id.names_recycler);
+        this.contentLayout = findViewById(R.id.names_empty_layout);
         MobileAds.initialize(this);
 
         // Created before the task is started with this activity.
@@ -96,8 +96,8 @@ public class BibleNames extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623937, menu);
-        SearchView searchView = (SearchView) menu.findItem(2131296413).getActionView();
+        getMenuInflater().inflate(R.menu.bible_names_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.names_search).getActionView();
         searchView.setImeOptions(6);
         searchView.setQueryHint("Search name");
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 0));
@@ -106,7 +106,7 @@ public class BibleNames extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             if (this.interstitialAd != null) {
                 this.interstitialAd.show(this);
             } else {

@@ -45,14 +45,14 @@ public class BookMarkList extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_bookmarks);
         setTitle("Bookmarks");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        this.recyclerView = (RecyclerView) findViewById(2131296983);
-        this.emptyText = (TextView) findViewById(2131297173);
-        this.emptyImage = (ImageView) findViewById(2131296704);
+        this.recyclerView = findViewById(R.id.bookmarks_recycler);
+        this.emptyText = findViewById(R.id.bookmarks_empty_text);
+        this.emptyImage = findViewById(R.id.bookmarks_empty_image);
         // Created before the task is started with this activity.
         this.bookmarks = new ArrayList();
         String[] strArr = {"language"};
@@ -80,8 +80,8 @@ public class BookMarkList extends AppCompatActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Same menu resource and search item id as Highlights, so editing that menu affects both
         // screens.
-        getMenuInflater().inflate(2131623949, menu);
-        SearchView searchView = (SearchView) menu.findItem(2131296417).getActionView();
+        getMenuInflater().inflate(R.menu.list_search_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.list_search).getActionView();
         searchView.setImeOptions(6);
         searchView.setQueryHint("Search BookMarks");
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 1));
@@ -90,7 +90,7 @@ public class BookMarkList extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -41,14 +41,14 @@ public class DiscipleshipList extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_discipleship_list);
         setTitle("Discipleship Teachings");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        this.recyclerView = (RecyclerView) findViewById(2131296986);
-        this.emptyText = (TextView) findViewById(2131297174);
-        this.progressBar = (ProgressBar) findViewById(2131296953);
+        this.recyclerView = findViewById(R.id.teachings_recycler);
+        this.emptyText = findViewById(R.id.teachings_empty_text);
+        this.progressBar = findViewById(R.id.teachings_progress);
         // Created before the task is started with this activity.
         this.teachings = new ArrayList();
 
@@ -58,8 +58,8 @@ public class DiscipleshipList extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623938, menu);
-        SearchView searchView = (SearchView) menu.findItem(2131296416).getActionView();
+        getMenuInflater().inflate(R.menu.discipleship_list_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.teachings_search).getActionView();
         searchView.setImeOptions(6);
         searchView.setQueryHint("Search ");
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 3));
@@ -68,7 +68,7 @@ public class DiscipleshipList extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         // super still runs after finish(), so every item reaches the base class.

@@ -64,7 +64,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_discipleship_viewer);
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -86,10 +86,10 @@ public class DiscipleshipViewer extends AppCompatActivity {
             this.discipleshipListIndex = getIntent().getExtras().getInt("discipleshipListIndex");
         }
         setTitle(this.discipleshipName);
-        this.titleText = (TextView) findViewById(2131297161);
-        this.downLayout = (ConstraintLayout) findViewById(2131296595);
-        this.upLayout = (ConstraintLayout) findViewById(2131296596);
-        this.contentText = (TextView) findViewById(2131297160);
+        this.titleText = findViewById(R.id.teaching_title);
+        this.downLayout = findViewById(R.id.teaching_down);
+        this.upLayout = findViewById(R.id.teaching_up);
+        this.contentText = findViewById(R.id.teaching_body);
         // The font must exist in assets, because createFromAsset throws when it cannot be found.
         this.contentText.setTypeface(Typeface.createFromAsset(getAssets(), "TimesNewRomanPSMT.ttf"));
         this.titleText.setTypeface(Typeface.createFromAsset(getAssets(), "TimesNewRomanPSMT.ttf"));
@@ -102,7 +102,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
 
         MobileAds.initialize(this);
         // The layout element must be an AdView.
-        AdView bannerAd = (AdView) findViewById(2131296453);
+        AdView bannerAd = findViewById(R.id.teaching_banner);
         AdRequest.Builder bannerRequestBuilder = new AdRequest.Builder();
         bannerAd.loadAd(bannerRequestBuilder.build());
 
@@ -124,7 +124,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             // While an ad is held, the home item shows it and the screen stays open.
             if (this.interstitialAd != null) {
                 this.interstitialAd.show(this);
@@ -132,7 +132,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
                 finish();
             }
         }
-        if (menuItem.getItemId() == 2131297039) {
+        if (menuItem.getItemId() == R.id.teaching_share) {
             try {
                 String str = " Get the latest Daily Shona Bible designed for easy Bible reading and Bible studies. \n\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
                 Intent intent = new Intent();
@@ -159,7 +159,7 @@ public class DiscipleshipViewer extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.discipleship_viewer_menu, menu);
         return true;
     }
 

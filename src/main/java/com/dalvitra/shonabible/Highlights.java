@@ -57,13 +57,13 @@ public class Highlights extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492900);
+        setContentView(R.layout.activity_highlights);
         setTitle("Highlights");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        this.recyclerView = (RecyclerView) findViewById(2131296987);
-        this.contentLayout = (ConstraintLayout) findViewById(2131296888);
+        this.recyclerView = findViewById(R.id.highlights_recycler);
+        this.contentLayout = findViewById(R.id.highlights_empty_layout);
         this.highlights = new ArrayList();
         // Runs off the main thread, so any view update it makes must be posted back to the UI
         // thread.
@@ -72,7 +72,7 @@ public class Highlights extends AppCompatActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             if (this.exitDialog != null) {
                 // exitDialogShown is set true before every show, both here and in onBackPressed.
                 this.exitDialogShown = true;
@@ -81,13 +81,13 @@ public class Highlights extends AppCompatActivity {
                 finish();
             }
         }
-        if (menuItem.getItemId() == 2131296415) {
+        if (menuItem.getItemId() == R.id.clear_highlights) {
             // Assumes adapter is already set. An empty list shows a toast and no dialog.
             if (this.highlights.size() > 0) {
                 ContentAdapter contentAdapter = this.adapter;
                 // The dialog is built on the adapter's context, not directly on this activity.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(contentAdapter.context);
-                dialogBuilder.setIcon(2131230963);
+                dialogBuilder.setIcon(R.drawable.ic_clear_highlights);
                 dialogBuilder.setTitle("Clear all Highlights");
                 dialogBuilder.setMessage("Delete all Highlights?");
                 dialogBuilder.setPositiveButton("Ok", new ClearHighlightsClickListener(contentAdapter, 3));
@@ -128,8 +128,8 @@ public class Highlights extends AppCompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         // Shares its menu resource and search item id with BookMarkList.
-        getMenuInflater().inflate(2131623949, menu);
-        SearchView searchView = (SearchView) menu.findItem(2131296417).getActionView();
+        getMenuInflater().inflate(R.menu.list_search_menu, menu);
+        SearchView searchView = (SearchView) menu.findItem(R.id.list_search).getActionView();
         searchView.setImeOptions(6);
         searchView.setQueryHint("Search Highlights");
         searchView.setOnQueryTextListener(new SearchQueryListener(this, 4));

@@ -198,7 +198,7 @@ public TextView verseText;
         // readAgain is true, so the XML defaults are read again, but values already set are not
         // overwritten.
         PreferenceManager.setDefaultValues(this, R.xml.settings_pref, true);
-            PreferenceManager.setDefaultValues(this, 2132082694, true);
+            PreferenceManager.setDefaultValues(this, R.xml.notification_pref, true);
 
             new Handler().postDelayed(new NavigateRunnable(this, 1 ), 2000);
         }
