@@ -26,7 +26,7 @@ public final class HighlightLayoutManager extends LinearLayoutManager {
       if (this.viewer.hasExplicitPosition) {
         // The flag is cleared before the lookup, so each jump request flashes at most once, even
         // if the row is missing.
-        this.viewer.hasExplicitPosition = (false);
+        this.viewer.hasExplicitPosition = false;
         RecyclerView.ViewHolder holder = this.viewer.recyclerView.findViewHolderForAdapterPosition(index);
         // If no holder comes back for lastPosition, this throws, the catch swallows it, and no
         // flash runs.

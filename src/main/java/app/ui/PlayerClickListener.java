@@ -37,11 +37,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 // Speech stops before the chapter changes, so reading never carries on into the
                 // new chapter.
                 bookViewer.stopSpeech();
-              this.viewer.speechStarted = (true);
+              this.viewer.speechStarted = true;
                 // Moving forward stops at chapterCount with a toast. The loading row is hidden in
                 // both branches.
                 if (this.viewer.chapterNumber != this.viewer.chapterCount) {
-                  this.viewer.chapterNumber = (++this.viewer.chapterNumber);
+                  this.viewer.chapterNumber++;
                   this.viewer.loadChapter();
                 } else {
                   Toast.makeText(this.viewer, "End of chapter", Toast.LENGTH_SHORT).show();
@@ -53,11 +53,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 BookViewer bookViewer = this.viewer;
                 int DEFAULT_OFFSET = BookViewer.DEFAULT_OFFSET;
                 bookViewer.stopSpeech();
-              this.viewer.speechStarted = (true);
+              this.viewer.speechStarted = true;
                 // Moving back stops silently at chapter 1. The loading row is hidden only when the
                 // chapter actually changes.
                 if (this.viewer.chapterNumber != 1) {
-                  this.viewer.chapterNumber = (--this.viewer.chapterNumber);
+                  this.viewer.chapterNumber--;
                   this.viewer.loadingRow.setVisibility(View.GONE);
                   this.viewer.loadChapter();
                 }
@@ -185,7 +185,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                             TextToSpeech engine = this.viewer.speechEngine;
                             if (engine != null) {
                                 if (engine.isSpeaking()) {
-                                  this.viewer.chapterLoaded = (true);
+                                  this.viewer.chapterLoaded = true;
                                     Toast.makeText(this.viewer, "Pause", Toast.LENGTH_SHORT).show();
                                   this.viewer.speechEngine.stop();
                                   this.viewer.resetVerseColors();
@@ -232,8 +232,8 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
                     TextToSpeech engine = this.viewer.speechEngine;
                     if (engine != null) {
-                      this.viewer.chapterLoaded = (true);
-                      this.viewer.scrollPending = (false);
+                      this.viewer.chapterLoaded = true;
+                      this.viewer.scrollPending = false;
                       this.viewer.resumeIndex = (1000);
                         // Colours are reset and the list scrolled only if speech was actually
                         // running.
