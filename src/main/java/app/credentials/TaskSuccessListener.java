@@ -2,21 +2,20 @@ package app.credentials;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import functions.ResultCallback;
-
-import runtime.LambdaFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every kind forwards the result to the callback unchanged, so kind does not change behaviour.
  */
 public final class TaskSuccessListener implements OnSuccessListener {
-    public final ResultCallback callback;
+    public final Function1 callback;
     public final int kind;
 
-    public TaskSuccessListener(LambdaFunction lambda, int kind) {
+    public TaskSuccessListener(Lambda lambda, int kind) {
         this.kind = kind;
-        // The lambda must implement ResultCallback, or construction throws ClassCastException.
-        this.callback = (ResultCallback) lambda;
+        // The lambda must implement Function1, or construction throws ClassCastException.
+        this.callback = (Function1) lambda;
     }
 
     @Override
