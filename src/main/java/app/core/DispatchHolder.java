@@ -327,7 +327,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
     * Parameters keep their insertion order in the kind 15 toString.
     */
    public void addParam(Object value, String name) {
-      String param = com.google.android.gms.internal.ads.a_2.h(name, "=", String.valueOf(value));
+      String param = name + "=" + value;
       ((ArrayList)this.primary).add(param);
    }
 
@@ -368,7 +368,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             writer.print("mLoader=");
             writer.println(info.loader);
             Loader loader = info.loader;
-            String loaderPrefix = com.google.android.gms.internal.ads.a_2.g(innerPrefix, "  ");
+            String loaderPrefix = innerPrefix + "  ";
             writer.print(loaderPrefix);
             writer.print("mId=");
             writer.print(loader.id);

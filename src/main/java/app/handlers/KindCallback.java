@@ -35,7 +35,6 @@ public final class KindCallback implements Handler.Callback
                 }
 
                 ListUpdateTask task1 = (ListUpdateTask) target;
-                com.google.android.gms.internal.ads.a_2.o(message.obj);
                 synchronized (task1.lock)
                 {
                     task1.handleTimeout(message.obj);

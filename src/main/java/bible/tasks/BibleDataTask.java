@@ -445,7 +445,7 @@ public final class BibleDataTask extends AsyncTask {
                 }
 
                 // The returned string is what onPostExecute loads into the loader's WebView.
-                return com.google.android.gms.internal.ads.a_2.h(loader.zzq(), "#", uri.getEncodedQuery());
+                return loader.zzq() + "#" + uri.getEncodedQuery();
             }
 
             case 1: {
