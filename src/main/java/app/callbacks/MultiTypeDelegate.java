@@ -100,7 +100,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
