@@ -54,7 +54,7 @@ public final class ListRefreshTask implements ActivityResultCallback<ActivityRes
         signedIn(this.activity, task);
     }
 
-    /** Ends a Google sign-in from the login or the create-account screen (e2.i_2). */
+    /** Ends a Google sign-in from the login or the create-account screen (CreateAccountSignInListener). */
     public static void signedIn(Activity activity, Task task) {
         if (task.isSuccessful()) {
             SharedPreferences.Editor editor = activity.getSharedPreferences("loggedInWithGoogle", 0).edit();

@@ -44,6 +44,8 @@ import app.core.u_2;
 
 import app.ui.j_2;
 
+import callbacks.CreateAccountSignInListener;
+
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -52,6 +54,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.zzgeu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.database.core.view.filter.ChildChangeAccumulator;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.dalvitra.shonabible.About;
@@ -548,7 +551,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         // getResult throws the given exception type when sign-in failed. It is caught below and
         // nothing further happens.
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
-        auth.signInWithCredential(GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null)).addOnCompleteListener(new e2.i_2(this, 20));
+        auth.signInWithCredential(GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null)).addOnCompleteListener(new CreateAccountSignInListener(this, 20));
       } catch (ApiException e) {
         e.printStackTrace();
       }
@@ -570,7 +573,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * in newNode's order. Codes: 1 removed, 2 added, 4 changed with the previous node.
    */
   @Override
-  public n_2 k(n_2 oldIndexedNode, n_2 newIndexedNode, e2.i_2 accumulator) {
+  public n_2 k(n_2 oldIndexedNode, n_2 newIndexedNode, ChildChangeAccumulator accumulator) {
     l_2.b("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.c == ((m_2) this.target));
     // With no accumulator there is nothing to report, so the new node is returned without diffing.
     if (accumulator == null) {
@@ -583,7 +586,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
       O3.r_2 entry = (O3.r_2) oldEntries.next();
       if (!newNode.i(entry.a)) {
         n_2 removedNode = n_2.c(entry.b);
-        accumulator.b(new L3.c_2(1, removedNode, entry.a, null));
+        accumulator.trackChildChange(new L3.c_2(1, removedNode, entry.a, null));
       }
     }
     // When newNode is a leaf (f()), it has no children to add or change, so only the removals
@@ -599,11 +602,11 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
           if (!oldChild.equals(child)) {
             n_2 changedNode = n_2.c(child);
             n_2 previousNode = n_2.c(oldChild);
-            accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+            accumulator.trackChildChange(new L3.c_2(4, changedNode, key, previousNode));
           }
         } else {
           n_2 addedNode = n_2.c(child);
-          accumulator.b(new L3.c_2(2, addedNode, key, null));
+          accumulator.trackChildChange(new L3.c_2(2, addedNode, key, null));
         }
       }
     }
@@ -714,7 +717,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * Updates one child and reports at most one event, using the same codes as k.
    */
   @Override
-  public n_2 u(n_2 indexedNode, O3.c_2 key, O3.t_2 newChild, G3.g_2 path, M3.a_2 source, e2.i_2 accumulator) {
+  public n_2 u(n_2 indexedNode, O3.c_2 key, O3.t_2 newChild, G3.g_2 path, M3.a_2 source, ChildChangeAccumulator accumulator) {
     l_2.b("The index must match the filter", indexedNode.c == ((m_2) this.target));
     O3.t_2 node = indexedNode.a;
     O3.t_2 oldChild = node.p(key);
@@ -731,15 +734,15 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
           l_2.b("A child remove without an old child only makes sense on a leaf node", node.f());
         } else {
           n_2 removedNode = n_2.c(oldChild);
-          accumulator.b(new L3.c_2(1, removedNode, key, null));
+          accumulator.trackChildChange(new L3.c_2(1, removedNode, key, null));
         }
       } else if (oldChild.isEmpty()) {
         n_2 addedNode = n_2.c(newChild);
-        accumulator.b(new L3.c_2(2, addedNode, key, null));
+        accumulator.trackChildChange(new L3.c_2(2, addedNode, key, null));
       } else {
         n_2 changedNode = n_2.c(newChild);
         n_2 previousNode = n_2.c(oldChild);
-        accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+        accumulator.trackChildChange(new L3.c_2(4, changedNode, key, previousNode));
       }
     }
     // A leaf receiving an empty child stays unchanged rather than being rebuilt.

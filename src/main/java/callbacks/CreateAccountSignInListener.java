@@ -1,8 +1,6 @@
-package e2;
+package callbacks;
 
 import app.callbacks.MultiTypeDelegate;
-
-import callbacks.ListRefreshTask;
 
 import com.dalvitra.shonabible.CreateAccountActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -14,11 +12,11 @@ import com.google.android.gms.tasks.Task;
  * target is the CreateAccountActivity. On success loggedInWithGoogle/default is set true and
  * MainActivity opens.
  */
-public final class i_2 implements OnCompleteListener {
+public final class CreateAccountSignInListener implements OnCompleteListener {
     public final int kind;
     public final Object target;
 
-    public i_2(Object target, int kind) {
+    public CreateAccountSignInListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -26,13 +24,5 @@ public final class i_2 implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         ListRefreshTask.signedIn((CreateAccountActivity) ((MultiTypeDelegate) this.target).target, task);
-    }
-
-    /**
-     * Stands for Firebase RTDB's ChildChangeAccumulator.trackChildChange, which the build merged
-     * into this class; only the merged IndexedFilter in MultiTypeDelegate (k, u) calls it, and no
-     * job reaches that code.
-     */
-    public void b(L3.c_2 change) {
     }
 }
