@@ -1,17 +1,9 @@
 package app.callbacks;
 
-import G3.B_2;
-import G3.y_2;
-
-import J3.l_2;
-
 import O.T_2;
 import O.r_2;
 import O.t0_2;
 import O.v0_2;
-
-import O3.m_2;
-import O3.n_2;
 
 import R2.q_2;
 
@@ -54,7 +46,24 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.zzgeu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.database.connection.ConnectionUtils;
+import com.google.firebase.database.connection.PersistentConnectionImpl;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.SyncPoint;
+import com.google.firebase.database.core.SyncTree;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.database.core.utilities.ImmutableTree;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.view.Change;
+import com.google.firebase.database.core.view.QuerySpec;
 import com.google.firebase.database.core.view.filter.ChildChangeAccumulator;
+import com.google.firebase.database.core.view.filter.NodeFilter;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.Index;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
+import com.google.firebase.database.snapshot.Node;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.dalvitra.shonabible.About;
@@ -103,7 +112,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, J1.f_2, NodeFilter, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -345,10 +354,10 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public n_2 D(n_2 indexedNode, O3.t_2 node) {
-    // An empty child map is returned as is, keeping c and b. Otherwise a.e(node) is rebuilt into a
-    // new n_2.
-    return indexedNode.a.isEmpty() ? indexedNode : new n_2(indexedNode.a.e(node), indexedNode.c, indexedNode.b);
+  public IndexedNode updatePriority(IndexedNode indexedNode, Node node) {
+    // An empty child map is returned as is, keeping index and indexed. Otherwise
+    // indexedNode.node.updatePriority(node) is rebuilt into a new IndexedNode.
+    return indexedNode.node.isEmpty() ? indexedNode : new IndexedNode(indexedNode.node.updatePriority(node), indexedNode.index, indexedNode.indexed);
   }
 
   /**
@@ -419,10 +428,10 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void c(String token) {
-    G3.k_2 owner = (G3.k_2) this.target;
+  public void onTokenChange(String token) {
+    Repo owner = (Repo) this.target;
     owner.i.l(null, "App check token changed, triggering app check token refresh");
-    E3.p_2 connection = owner.c;
+    PersistentConnectionImpl connection = owner.connection;
     Object[] args = new Object[0];
     connection.x.l(null, "App check token refreshed.", args);
     // The token is stored before the connection check, so a later connect already uses it. This
@@ -433,8 +442,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         connection.i(false);
         return;
       }
-      n2.a_2.v(connection.a(), "Must be connected to send unauth.");
-      n2.a_2.v(connection.r == null, "App check token must not be set.");
+      ConnectionUtils.hardAssert(connection.a(), "Must be connected to send unauth.");
+      ConnectionUtils.hardAssert(connection.r == null, "App check token must not be set.");
       // A null token while connected clears the App Check state on the server side with an
       // "unappcheck" request. A non-null token instead goes through i(false).
       connection.m("unappcheck", false, Collections.emptyMap(), null);
@@ -573,20 +582,20 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * in newNode's order. Codes: 1 removed, 2 added, 4 changed with the previous node.
    */
   @Override
-  public n_2 k(n_2 oldIndexedNode, n_2 newIndexedNode, ChildChangeAccumulator accumulator) {
-    l_2.b("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.c == ((m_2) this.target));
+  public IndexedNode updateFullNode(IndexedNode oldIndexedNode, IndexedNode newIndexedNode, ChildChangeAccumulator accumulator) {
+    Utilities.hardAssert("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.index == ((Index) this.target));
     // With no accumulator there is nothing to report, so the new node is returned without diffing.
     if (accumulator == null) {
       return newIndexedNode;
     }
-    O3.t_2 newNode = newIndexedNode.a;
-    O3.t_2 oldNode = oldIndexedNode.a;
+    Node newNode = newIndexedNode.node;
+    Node oldNode = oldIndexedNode.node;
     Iterator oldEntries = oldNode.iterator();
     while (oldEntries.hasNext()) {
-      O3.r_2 entry = (O3.r_2) oldEntries.next();
+      NamedNode entry = (NamedNode) oldEntries.next();
       if (!newNode.i(entry.a)) {
-        n_2 removedNode = n_2.c(entry.b);
-        accumulator.trackChildChange(new L3.c_2(1, removedNode, entry.a, null));
+        IndexedNode removedNode = IndexedNode.from(entry.node);
+        accumulator.trackChildChange(new Change(1, removedNode, entry.a, null));
       }
     }
     // When newNode is a leaf (f()), it has no children to add or change, so only the removals
@@ -594,19 +603,19 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
     if (!newNode.f()) {
       Iterator newEntries = newNode.iterator();
       while (newEntries.hasNext()) {
-        O3.r_2 entry = (O3.r_2) newEntries.next();
-        O3.c_2 key = entry.a;
-        O3.t_2 child = entry.b;
+        NamedNode entry = (NamedNode) newEntries.next();
+        ChildKey key = entry.a;
+        Node child = entry.node;
         if (oldNode.i(key)) {
-          O3.t_2 oldChild = oldNode.p(key);
+          Node oldChild = oldNode.getImmediateChild(key);
           if (!oldChild.equals(child)) {
-            n_2 changedNode = n_2.c(child);
-            n_2 previousNode = n_2.c(oldChild);
-            accumulator.trackChildChange(new L3.c_2(4, changedNode, key, previousNode));
+            IndexedNode changedNode = IndexedNode.from(child);
+            IndexedNode previousNode = IndexedNode.from(oldChild);
+            accumulator.trackChildChange(new Change(4, changedNode, key, previousNode));
           }
         } else {
-          n_2 addedNode = n_2.c(child);
-          accumulator.trackChildChange(new L3.c_2(2, addedNode, key, null));
+          IndexedNode addedNode = IndexedNode.from(child);
+          accumulator.trackChildChange(new Change(2, addedNode, key, null));
         }
       }
     }
@@ -614,7 +623,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public MultiTypeDelegate l() {
+  public MultiTypeDelegate getIndexedFilter() {
     return this;
   }
 
@@ -622,27 +631,27 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * The returned value is always the incoming obj2, which is a Void.
    */
   @Override
-  public Object m(G3.g_2 path, Object obj, Object obj2) {
-    G3.o_2 operation = (G3.o_2) obj;
+  public Object onNodeValue(Path path, Object obj, Object obj2) {
+    SyncPoint operation = (SyncPoint) obj;
     Void result = (Void) obj2;
-    G3.z_2 registry = (G3.z_2) this.target;
+    SyncTree registry = (SyncTree) this.target;
     // With an empty path, or when f() is false, every query from e() is handled. Otherwise only
     // the single query from d() is handled.
     if (path.isEmpty() || !operation.f()) {
       Iterator it = operation.e().iterator();
       while (it.hasNext()) {
-        L3.g_2 query = (L3.g_2) it.next();
-        L3.f_2 spec = query.a;
-        y_2 handler = registry.e;
+        com.google.firebase.database.core.view.View query = (com.google.firebase.database.core.view.View) it.next();
+        QuerySpec spec = query.query;
+        SyncTree.ListenProvider handler = registry.listenProvider;
         // h(spec) is read before j(spec) runs, and handler.f gets the mapped value, not spec.
-        L3.f_2 mapped = G3.z_2.h(spec);
+        QuerySpec mapped = SyncTree.h(spec);
         registry.j(spec);
         handler.f(mapped);
       }
     } else {
-      L3.f_2 spec = operation.d().a;
-      y_2 handler = registry.e;
-      L3.f_2 mapped = G3.z_2.h(spec);
+      QuerySpec spec = operation.d().query;
+      SyncTree.ListenProvider handler = registry.listenProvider;
+      QuerySpec mapped = SyncTree.h(spec);
       registry.j(spec);
       handler.f(mapped);
     }
@@ -685,13 +694,13 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * Always false.
    */
   @Override
-  public boolean q() {
+  public boolean filtersNodes() {
     return false;
   }
 
   @Override
-  public m_2 r() {
-    return (m_2) this.target;
+  public Index getIndex() {
+    return (Index) this.target;
   }
 
   @Override
@@ -714,13 +723,13 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * Updates one child and reports at most one event, using the same codes as k.
+   * Updates one child and reports at most one event, using the same codes as updateFullNode.
    */
   @Override
-  public n_2 u(n_2 indexedNode, O3.c_2 key, O3.t_2 newChild, G3.g_2 path, M3.a_2 source, ChildChangeAccumulator accumulator) {
-    l_2.b("The index must match the filter", indexedNode.c == ((m_2) this.target));
-    O3.t_2 node = indexedNode.a;
-    O3.t_2 oldChild = node.p(key);
+  public IndexedNode updateChild(IndexedNode indexedNode, ChildKey key, Node newChild, Path path, NodeFilter.CompleteChildSource source, ChildChangeAccumulator accumulator) {
+    Utilities.hardAssert("The index must match the filter", indexedNode.index == ((Index) this.target));
+    Node node = indexedNode.node;
+    Node oldChild = node.getImmediateChild(key);
     // The same value at path with the same emptiness counts as unchanged. The node is returned as
     // is and nothing is reported.
     if (oldChild.g(path).equals(newChild.g(path)) && oldChild.isEmpty() == newChild.isEmpty()) {
@@ -731,18 +740,18 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         // A missing key with an empty new child is a no-op remove. It is only accepted on a leaf
         // node.
         if (!node.i(key)) {
-          l_2.b("A child remove without an old child only makes sense on a leaf node", node.f());
+          Utilities.hardAssert("A child remove without an old child only makes sense on a leaf node", node.f());
         } else {
-          n_2 removedNode = n_2.c(oldChild);
-          accumulator.trackChildChange(new L3.c_2(1, removedNode, key, null));
+          IndexedNode removedNode = IndexedNode.from(oldChild);
+          accumulator.trackChildChange(new Change(1, removedNode, key, null));
         }
       } else if (oldChild.isEmpty()) {
-        n_2 addedNode = n_2.c(newChild);
-        accumulator.trackChildChange(new L3.c_2(2, addedNode, key, null));
+        IndexedNode addedNode = IndexedNode.from(newChild);
+        accumulator.trackChildChange(new Change(2, addedNode, key, null));
       } else {
-        n_2 changedNode = n_2.c(newChild);
-        n_2 previousNode = n_2.c(oldChild);
-        accumulator.trackChildChange(new L3.c_2(4, changedNode, key, previousNode));
+        IndexedNode changedNode = IndexedNode.from(newChild);
+        IndexedNode previousNode = IndexedNode.from(oldChild);
+        accumulator.trackChildChange(new Change(4, changedNode, key, previousNode));
       }
     }
     // A leaf receiving an empty child stays unchanged rather than being rebuilt.

@@ -1,10 +1,11 @@
 package com.google.firebase.database.core.view.filter;
 
-import L3.c_2;
+import com.google.firebase.database.core.view.Change;
 
 // Stand-in for Firebase RTDB's core.view.filter.ChildChangeAccumulator (trackChildChange), fed by
-// the merged IndexedFilter in app.callbacks.MultiTypeDelegate (k, u); no job reaches that code.
+// the merged IndexedFilter in app.callbacks.MultiTypeDelegate (updateFullNode, updateChild); no job
+// reaches that code.
 public class ChildChangeAccumulator {
-    public void trackChildChange(c_2 change) {
+    public void trackChildChange(Change change) {
     }
 }

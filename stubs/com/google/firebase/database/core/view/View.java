@@ -1,7 +1,7 @@
-package L3;
+package com.google.firebase.database.core.view;
 
 // Stand-in for Firebase RTDB's core.view.View (its QuerySpec), used by the merged SyncTree visitor
 // in app.callbacks.MultiTypeDelegate; no job reaches that code.
-public class g_2 {
-    public f_2 a;
+public class View {
+    public QuerySpec query;
 }

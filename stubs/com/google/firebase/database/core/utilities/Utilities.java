@@ -1,9 +1,9 @@
-package J3;
+package com.google.firebase.database.core.utilities;
 
 // Stand-in for Firebase RTDB's core.utilities.Utilities (hardAssert), called by the merged
 // IndexedFilter in app.callbacks.MultiTypeDelegate; no job reaches that code.
-public class l_2 {
-    public static void b(String message, boolean condition) {
+public class Utilities {
+    public static void hardAssert(String message, boolean condition) {
         if (!condition) {
             throw new AssertionError("hardAssert failed: " + message);
         }

@@ -1,8 +1,8 @@
-package G3;
+package com.google.firebase.database.core;
 
 // Stand-in for Firebase RTDB's core.Path, used by the merged RTDB code in
 // app.callbacks.MultiTypeDelegate; no job reaches that code.
-public class g_2 {
+public class Path {
     public boolean isEmpty() {
         return true;
     }
