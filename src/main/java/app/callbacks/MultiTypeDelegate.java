@@ -31,6 +31,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.core.u_2;
 
@@ -164,7 +167,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * WorkSpec before it exists because SQLite resolves foreign key targets when rows are written,
    * not when the table is created.
    */
-  public static void createTables(A0.b_2 db) {
+  public static void createTables(SupportSQLiteDatabase db) {
     db.i("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
     db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
     db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
@@ -189,118 +192,118 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * result carries both the expected and the found description, and false. Success is a null
    * message with true. Both methods must change together.
    */
-  public static F2.d_2 validateSchema(A0.b_2 db) {
+  public static RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase db) {
     HashMap dependencyColumns = new HashMap(2);
     // The first int is the column's position in the primary key, with 0 for columns outside it.
     // The boolean is NOT NULL. For example, Dependency's composite key gives work_spec_id 1 and
     // prerequisite_id 2.
-    dependencyColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    dependencyColumns.put("prerequisite_id", new x0.a_2(2, "prerequisite_id", "TEXT", null, true, 1));
+    dependencyColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    dependencyColumns.put("prerequisite_id", new TableInfo.Column(2, "prerequisite_id", "TEXT", null, true, 1));
     HashSet dependencyForeignKeys = new HashSet(2);
-    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+    dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
     HashSet dependencyIndices = new HashSet(2);
-    dependencyIndices.add(new x0.d_2("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
-    dependencyIndices.add(new x0.d_2("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
-    x0.e dependencyExpected = new x0.e("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
-    x0.e dependencyFound = x0.e.a(db, "Dependency");
+    dependencyIndices.add(new TableInfo.Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
+    dependencyIndices.add(new TableInfo.Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
+    TableInfo dependencyExpected = new TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+    TableInfo dependencyFound = TableInfo.read(db, "Dependency");
     if (!dependencyExpected.equals(dependencyFound)) {
-      return new F2.d_2("Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound, false);
+      return new RoomOpenHelper.ValidationResult("Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound, false);
     }
     HashMap workSpecColumns = new HashMap(25);
-    workSpecColumns.put("id", new x0.a_2(1, "id", "TEXT", null, true, 1));
-    workSpecColumns.put("state", new x0.a_2(0, "state", "INTEGER", null, true, 1));
-    workSpecColumns.put("worker_class_name", new x0.a_2(0, "worker_class_name", "TEXT", null, true, 1));
+    workSpecColumns.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
+    workSpecColumns.put("state", new TableInfo.Column(0, "state", "INTEGER", null, true, 1));
+    workSpecColumns.put("worker_class_name", new TableInfo.Column(0, "worker_class_name", "TEXT", null, true, 1));
     // This is false because input_merger_class_name is created without NOT NULL. The same holds
     // for required_network_type, content_uri_triggers and long_value.
-    workSpecColumns.put("input_merger_class_name", new x0.a_2(0, "input_merger_class_name", "TEXT", null, false, 1));
-    workSpecColumns.put("input", new x0.a_2(0, "input", "BLOB", null, true, 1));
-    workSpecColumns.put("output", new x0.a_2(0, "output", "BLOB", null, true, 1));
-    workSpecColumns.put("initial_delay", new x0.a_2(0, "initial_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("interval_duration", new x0.a_2(0, "interval_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("flex_duration", new x0.a_2(0, "flex_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("run_attempt_count", new x0.a_2(0, "run_attempt_count", "INTEGER", null, true, 1));
-    workSpecColumns.put("backoff_policy", new x0.a_2(0, "backoff_policy", "INTEGER", null, true, 1));
-    workSpecColumns.put("backoff_delay_duration", new x0.a_2(0, "backoff_delay_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("period_start_time", new x0.a_2(0, "period_start_time", "INTEGER", null, true, 1));
-    workSpecColumns.put("minimum_retention_duration", new x0.a_2(0, "minimum_retention_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("schedule_requested_at", new x0.a_2(0, "schedule_requested_at", "INTEGER", null, true, 1));
-    workSpecColumns.put("run_in_foreground", new x0.a_2(0, "run_in_foreground", "INTEGER", null, true, 1));
-    workSpecColumns.put("out_of_quota_policy", new x0.a_2(0, "out_of_quota_policy", "INTEGER", null, true, 1));
-    workSpecColumns.put("required_network_type", new x0.a_2(0, "required_network_type", "INTEGER", null, false, 1));
-    workSpecColumns.put("requires_charging", new x0.a_2(0, "requires_charging", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_device_idle", new x0.a_2(0, "requires_device_idle", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_battery_not_low", new x0.a_2(0, "requires_battery_not_low", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_storage_not_low", new x0.a_2(0, "requires_storage_not_low", "INTEGER", null, true, 1));
-    workSpecColumns.put("trigger_content_update_delay", new x0.a_2(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("trigger_max_content_delay", new x0.a_2(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("content_uri_triggers", new x0.a_2(0, "content_uri_triggers", "BLOB", null, false, 1));
+    workSpecColumns.put("input_merger_class_name", new TableInfo.Column(0, "input_merger_class_name", "TEXT", null, false, 1));
+    workSpecColumns.put("input", new TableInfo.Column(0, "input", "BLOB", null, true, 1));
+    workSpecColumns.put("output", new TableInfo.Column(0, "output", "BLOB", null, true, 1));
+    workSpecColumns.put("initial_delay", new TableInfo.Column(0, "initial_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("interval_duration", new TableInfo.Column(0, "interval_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("flex_duration", new TableInfo.Column(0, "flex_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_attempt_count", new TableInfo.Column(0, "run_attempt_count", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_policy", new TableInfo.Column(0, "backoff_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_delay_duration", new TableInfo.Column(0, "backoff_delay_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("period_start_time", new TableInfo.Column(0, "period_start_time", "INTEGER", null, true, 1));
+    workSpecColumns.put("minimum_retention_duration", new TableInfo.Column(0, "minimum_retention_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("schedule_requested_at", new TableInfo.Column(0, "schedule_requested_at", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_in_foreground", new TableInfo.Column(0, "run_in_foreground", "INTEGER", null, true, 1));
+    workSpecColumns.put("out_of_quota_policy", new TableInfo.Column(0, "out_of_quota_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("required_network_type", new TableInfo.Column(0, "required_network_type", "INTEGER", null, false, 1));
+    workSpecColumns.put("requires_charging", new TableInfo.Column(0, "requires_charging", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_device_idle", new TableInfo.Column(0, "requires_device_idle", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_battery_not_low", new TableInfo.Column(0, "requires_battery_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_storage_not_low", new TableInfo.Column(0, "requires_storage_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_content_update_delay", new TableInfo.Column(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_max_content_delay", new TableInfo.Column(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("content_uri_triggers", new TableInfo.Column(0, "content_uri_triggers", "BLOB", null, false, 1));
     HashSet workSpecForeignKeys = new HashSet(0);
     HashSet workSpecIndices = new HashSet(2);
-    workSpecIndices.add(new x0.d_2("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
-    workSpecIndices.add(new x0.d_2("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
-    x0.e workSpecExpected = new x0.e("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
-    x0.e workSpecFound = x0.e.a(db, "WorkSpec");
+    workSpecIndices.add(new TableInfo.Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
+    workSpecIndices.add(new TableInfo.Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
+    TableInfo workSpecExpected = new TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+    TableInfo workSpecFound = TableInfo.read(db, "WorkSpec");
     if (!workSpecExpected.equals(workSpecFound)) {
-      return new F2.d_2("WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound, false);
     }
     HashMap workTagColumns = new HashMap(2);
-    workTagColumns.put("tag", new x0.a_2(1, "tag", "TEXT", null, true, 1));
-    workTagColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    workTagColumns.put("tag", new TableInfo.Column(1, "tag", "TEXT", null, true, 1));
+    workTagColumns.put("work_spec_id", new TableInfo.Column(2, "work_spec_id", "TEXT", null, true, 1));
     HashSet workTagForeignKeys = new HashSet(1);
-    workTagForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workTagForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workTagIndices = new HashSet(1);
-    workTagIndices.add(new x0.d_2("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
-    x0.e workTagExpected = new x0.e("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
-    x0.e workTagFound = x0.e.a(db, "WorkTag");
+    workTagIndices.add(new TableInfo.Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
+    TableInfo workTagExpected = new TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+    TableInfo workTagFound = TableInfo.read(db, "WorkTag");
     if (!workTagExpected.equals(workTagFound)) {
-      return new F2.d_2("WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound, false);
     }
     HashMap systemIdColumns = new HashMap(2);
-    systemIdColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    systemIdColumns.put("system_id", new x0.a_2(0, "system_id", "INTEGER", null, true, 1));
+    systemIdColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    systemIdColumns.put("system_id", new TableInfo.Column(0, "system_id", "INTEGER", null, true, 1));
     HashSet systemIdForeignKeys = new HashSet(1);
-    systemIdForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    systemIdForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet systemIdIndices = new HashSet(0);
-    x0.e systemIdExpected = new x0.e("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
-    x0.e systemIdFound = x0.e.a(db, "SystemIdInfo");
+    TableInfo systemIdExpected = new TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
+    TableInfo systemIdFound = TableInfo.read(db, "SystemIdInfo");
     if (!systemIdExpected.equals(systemIdFound)) {
-      return new F2.d_2("SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound, false);
+      return new RoomOpenHelper.ValidationResult("SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound, false);
     }
     HashMap workNameColumns = new HashMap(2);
-    workNameColumns.put("name", new x0.a_2(1, "name", "TEXT", null, true, 1));
-    workNameColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    workNameColumns.put("name", new TableInfo.Column(1, "name", "TEXT", null, true, 1));
+    workNameColumns.put("work_spec_id", new TableInfo.Column(2, "work_spec_id", "TEXT", null, true, 1));
     HashSet workNameForeignKeys = new HashSet(1);
-    workNameForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workNameForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workNameIndices = new HashSet(1);
-    workNameIndices.add(new x0.d_2("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
-    x0.e workNameExpected = new x0.e("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
-    x0.e workNameFound = x0.e.a(db, "WorkName");
+    workNameIndices.add(new TableInfo.Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
+    TableInfo workNameExpected = new TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+    TableInfo workNameFound = TableInfo.read(db, "WorkName");
     if (!workNameExpected.equals(workNameFound)) {
-      return new F2.d_2("WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound, false);
     }
     HashMap workProgressColumns = new HashMap(2);
-    workProgressColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    workProgressColumns.put("progress", new x0.a_2(0, "progress", "BLOB", null, true, 1));
+    workProgressColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    workProgressColumns.put("progress", new TableInfo.Column(0, "progress", "BLOB", null, true, 1));
     HashSet workProgressForeignKeys = new HashSet(1);
-    workProgressForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workProgressForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workProgressIndices = new HashSet(0);
-    x0.e workProgressExpected = new x0.e("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
-    x0.e workProgressFound = x0.e.a(db, "WorkProgress");
+    TableInfo workProgressExpected = new TableInfo("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
+    TableInfo workProgressFound = TableInfo.read(db, "WorkProgress");
     if (!workProgressExpected.equals(workProgressFound)) {
-      return new F2.d_2("WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound, false);
     }
     HashMap preferenceColumns = new HashMap(2);
-    preferenceColumns.put("key", new x0.a_2(1, "key", "TEXT", null, true, 1));
-    preferenceColumns.put("long_value", new x0.a_2(0, "long_value", "INTEGER", null, false, 1));
+    preferenceColumns.put("key", new TableInfo.Column(1, "key", "TEXT", null, true, 1));
+    preferenceColumns.put("long_value", new TableInfo.Column(0, "long_value", "INTEGER", null, false, 1));
     HashSet preferenceForeignKeys = new HashSet(0);
     HashSet preferenceIndices = new HashSet(0);
-    x0.e preferenceExpected = new x0.e("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
-    x0.e preferenceFound = x0.e.a(db, "Preference");
+    TableInfo preferenceExpected = new TableInfo("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
+    TableInfo preferenceFound = TableInfo.read(db, "Preference");
     if (!preferenceExpected.equals(preferenceFound)) {
-      return new F2.d_2("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
+      return new RoomOpenHelper.ValidationResult("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
     }
-    return new F2.d_2((String) null, true);
+    return new RoomOpenHelper.ValidationResult((String) null, true);
   }
 
   @Override
