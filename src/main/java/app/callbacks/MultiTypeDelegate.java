@@ -46,9 +46,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.ads.internal.InternalAdLoader;
+import com.google.android.gms.ads.internal.util.JsonWriterCallback;
+import com.google.android.gms.ads.internal.util.NetworkErrorLog;
 import com.google.android.gms.internal.ads.zzgeu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.database.connection.ConnectionUtils;
 import com.google.firebase.database.connection.PersistentConnectionImpl;
 import com.google.firebase.database.core.Path;
@@ -115,7 +119,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, J1.f_2, NodeFilter, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, JsonWriterCallback, NodeFilter, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -541,7 +545,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    */
   @Override
   public void g(JsonWriter jsonWriter) throws IOException {
-    Object staticValue = J1.g_2.b;
+    Object staticValue = NetworkErrorLog.b;
     jsonWriter.name("params").beginObject();
     String description = (String) this.target;
     if (description != null) {
@@ -785,8 +789,8 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * Requests a "BANNER" load with loader.b and an empty extras Bundle on every call.
    */
   @Override
-  public o3.a_2 zza() {
-    P1.j_2 loader = (P1.j_2) this.target;
+  public ListenableFuture zza() {
+    InternalAdLoader loader = (InternalAdLoader) this.target;
     return loader.e(loader.b, null, "BANNER", null, null, new Bundle()).zzb();
   }
 }

@@ -38,9 +38,10 @@ import app.ui.TopicalAdapter;
 
 import app.bible.BibleRepository;
 
-import E1.o_2;
-import E1.p_2;
 
+import com.google.android.gms.ads.internal.SearchAdLoader;
+import com.google.android.gms.ads.internal.SearchAdParams;
+import com.google.android.gms.ads.internal.util.AdsLog;
 import com.google.android.gms.internal.ads.zzavn;
 import com.google.android.gms.internal.ads.zzavo;
 import com.google.android.gms.internal.ads.zzbed;
@@ -82,7 +83,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one of several background jobs, chosen by kind, and hands the result back to target. Each
- * kind expects a specific host type: 0 p_2, 1 BibleNames, 2 BookMarkList, 3 BookViewer, 4
+ * kind expects a specific host type: 0 SearchAdLoader, 1 BibleNames, 2 BookMarkList, 3 BookViewer, 4
  * DiscipleshipList, 5 DiscipleshipViewer, 6 Highlights, 7 NotesList, 8 ShortTopicalBible, 9
  * TopicalBibleViewer, and any other value VerseHistory. A kind paired with the wrong host fails
  * with a ClassCastException at the first cast of target.
@@ -407,7 +408,7 @@ public final class BibleDataTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.kind) {
             case 0: {
-                p_2 loader = (p_2) this.target;
+                SearchAdLoader loader = (SearchAdLoader) this.target;
 
                 try {
                     // Waits at most one second for loader.c. On timeout, interruption or failure,
@@ -415,13 +416,13 @@ public final class BibleDataTask extends AsyncTask {
                     // used unprocessed.
                     loader.t = (zzavn) loader.c.get(1000L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException | ExecutionException | TimeoutException e) {
-                    J1.h.h("", e);
+                    AdsLog.log("", e);
                 }
 
                 Uri.Builder uriBuilder = new Uri.Builder();
                 uriBuilder.scheme("https://").appendEncodedPath((String) zzbed.zzd.zze());
 
-                o_2 adParams = loader.e;
+                SearchAdParams adParams = loader.e;
                 uriBuilder.appendQueryParameter("query", (String) adParams.c);
                 uriBuilder.appendQueryParameter("pubId", (String) adParams.b);
                 uriBuilder.appendQueryParameter("mappver", (String) adParams.e);
@@ -440,7 +441,7 @@ public final class BibleDataTask extends AsyncTask {
                         // If this throws zzavo, the URI built above is kept.
                         uri = adProcessor.zzb(uri, loader.d);
                     } catch (zzavo e) {
-                        J1.h.h("Unable to process ad data", e);
+                        AdsLog.log("Unable to process ad data", e);
                     }
                 }
 
@@ -840,7 +841,7 @@ public final class BibleDataTask extends AsyncTask {
         switch (kind) {
             case 0: {
                 String url = (String) result;
-                WebView webView = ((p_2) this.target).f;
+                WebView webView = ((SearchAdLoader) this.target).f;
                 // Nothing is loaded when the WebView is null or no URL was built.
                 if (webView != null && url != null) {
                     webView.loadUrl(url);

@@ -1,7 +1,9 @@
 package com.google.android.gms.internal.ads;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 // Stand-in for the Google Mobile Ads SDK's internal zzgeu callable (zza), implemented by
 // app.callbacks.MultiTypeDelegate; no job reaches that code.
 public interface zzgeu {
-    o3.a_2 zza();
+    ListenableFuture zza();
 }
