@@ -630,7 +630,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public MultiTypeDelegate getIndexedFilter() {
+  public MultiTypeDelegate l() {
     return this;
   }
 
@@ -701,7 +701,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * Always false.
    */
   @Override
-  public boolean filtersNodes() {
+  public boolean q() {
     return false;
   }
 

@@ -6,16 +6,17 @@ import com.google.firebase.database.snapshot.Index;
 import com.google.firebase.database.snapshot.IndexedNode;
 import com.google.firebase.database.snapshot.Node;
 
-// Stand-in for Firebase RTDB's core.view.filter.NodeFilter and its CompleteChildSource, implemented
-// by the merged IndexedFilter in app.callbacks.MultiTypeDelegate; no job reaches that code.
+// Stand-in for Firebase RTDB's core.view.filter.NodeFilter (getIndexedFilter l, filtersNodes q) and
+// its CompleteChildSource, implemented by the merged IndexedFilter in app.callbacks.MultiTypeDelegate;
+// no job reaches that code.
 public interface NodeFilter {
     IndexedNode updatePriority(IndexedNode oldSnap, Node newPriority);
 
     IndexedNode updateFullNode(IndexedNode oldSnap, IndexedNode newSnap, ChildChangeAccumulator optChangeAccumulator);
 
-    NodeFilter getIndexedFilter();
+    NodeFilter l();
 
-    boolean filtersNodes();
+    boolean q();
 
     Index getIndex();
 
