@@ -1,17 +1,9 @@
 package app.callbacks;
 
-import G3.B_2;
-import G3.y_2;
-
-import J3.l_2;
-
 import O.T_2;
 import O.r_2;
 import O.t0_2;
 import O.v0_2;
-
-import O3.m_2;
-import O3.n_2;
 
 import R2.q_2;
 
@@ -39,19 +31,46 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.core.u_2;
 
 import app.ui.j_2;
+
+import callbacks.CreateAccountSignInListener;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.ads.internal.InternalAdLoader;
+import com.google.android.gms.ads.internal.util.JsonWriterCallback;
+import com.google.android.gms.ads.internal.util.NetworkErrorLog;
 import com.google.android.gms.internal.ads.zzgeu;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.database.connection.ConnectionUtils;
+import com.google.firebase.database.connection.PersistentConnectionImpl;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.SyncPoint;
+import com.google.firebase.database.core.SyncTree;
+import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.database.core.utilities.ImmutableTree;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.view.Change;
+import com.google.firebase.database.core.view.QuerySpec;
+import com.google.firebase.database.core.view.filter.ChildChangeAccumulator;
+import com.google.firebase.database.core.view.filter.NodeFilter;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.Index;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
+import com.google.firebase.database.snapshot.Node;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.dalvitra.shonabible.About;
@@ -100,7 +119,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, JsonWriterCallback, NodeFilter, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -152,7 +171,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * WorkSpec before it exists because SQLite resolves foreign key targets when rows are written,
    * not when the table is created.
    */
-  public static void createTables(A0.b_2 db) {
+  public static void createTables(SupportSQLiteDatabase db) {
     db.i("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
     db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
     db.i("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
@@ -177,118 +196,118 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * result carries both the expected and the found description, and false. Success is a null
    * message with true. Both methods must change together.
    */
-  public static F2.d_2 validateSchema(A0.b_2 db) {
+  public static RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase db) {
     HashMap dependencyColumns = new HashMap(2);
     // The first int is the column's position in the primary key, with 0 for columns outside it.
     // The boolean is NOT NULL. For example, Dependency's composite key gives work_spec_id 1 and
     // prerequisite_id 2.
-    dependencyColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    dependencyColumns.put("prerequisite_id", new x0.a_2(2, "prerequisite_id", "TEXT", null, true, 1));
+    dependencyColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    dependencyColumns.put("prerequisite_id", new TableInfo.Column(2, "prerequisite_id", "TEXT", null, true, 1));
     HashSet dependencyForeignKeys = new HashSet(2);
-    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-    dependencyForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+    dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    dependencyForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
     HashSet dependencyIndices = new HashSet(2);
-    dependencyIndices.add(new x0.d_2("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
-    dependencyIndices.add(new x0.d_2("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
-    x0.e dependencyExpected = new x0.e("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
-    x0.e dependencyFound = x0.e.a(db, "Dependency");
+    dependencyIndices.add(new TableInfo.Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
+    dependencyIndices.add(new TableInfo.Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
+    TableInfo dependencyExpected = new TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+    TableInfo dependencyFound = TableInfo.read(db, "Dependency");
     if (!dependencyExpected.equals(dependencyFound)) {
-      return new F2.d_2("Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound, false);
+      return new RoomOpenHelper.ValidationResult("Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyExpected + "\n Found:\n" + dependencyFound, false);
     }
     HashMap workSpecColumns = new HashMap(25);
-    workSpecColumns.put("id", new x0.a_2(1, "id", "TEXT", null, true, 1));
-    workSpecColumns.put("state", new x0.a_2(0, "state", "INTEGER", null, true, 1));
-    workSpecColumns.put("worker_class_name", new x0.a_2(0, "worker_class_name", "TEXT", null, true, 1));
+    workSpecColumns.put("id", new TableInfo.Column(1, "id", "TEXT", null, true, 1));
+    workSpecColumns.put("state", new TableInfo.Column(0, "state", "INTEGER", null, true, 1));
+    workSpecColumns.put("worker_class_name", new TableInfo.Column(0, "worker_class_name", "TEXT", null, true, 1));
     // This is false because input_merger_class_name is created without NOT NULL. The same holds
     // for required_network_type, content_uri_triggers and long_value.
-    workSpecColumns.put("input_merger_class_name", new x0.a_2(0, "input_merger_class_name", "TEXT", null, false, 1));
-    workSpecColumns.put("input", new x0.a_2(0, "input", "BLOB", null, true, 1));
-    workSpecColumns.put("output", new x0.a_2(0, "output", "BLOB", null, true, 1));
-    workSpecColumns.put("initial_delay", new x0.a_2(0, "initial_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("interval_duration", new x0.a_2(0, "interval_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("flex_duration", new x0.a_2(0, "flex_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("run_attempt_count", new x0.a_2(0, "run_attempt_count", "INTEGER", null, true, 1));
-    workSpecColumns.put("backoff_policy", new x0.a_2(0, "backoff_policy", "INTEGER", null, true, 1));
-    workSpecColumns.put("backoff_delay_duration", new x0.a_2(0, "backoff_delay_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("period_start_time", new x0.a_2(0, "period_start_time", "INTEGER", null, true, 1));
-    workSpecColumns.put("minimum_retention_duration", new x0.a_2(0, "minimum_retention_duration", "INTEGER", null, true, 1));
-    workSpecColumns.put("schedule_requested_at", new x0.a_2(0, "schedule_requested_at", "INTEGER", null, true, 1));
-    workSpecColumns.put("run_in_foreground", new x0.a_2(0, "run_in_foreground", "INTEGER", null, true, 1));
-    workSpecColumns.put("out_of_quota_policy", new x0.a_2(0, "out_of_quota_policy", "INTEGER", null, true, 1));
-    workSpecColumns.put("required_network_type", new x0.a_2(0, "required_network_type", "INTEGER", null, false, 1));
-    workSpecColumns.put("requires_charging", new x0.a_2(0, "requires_charging", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_device_idle", new x0.a_2(0, "requires_device_idle", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_battery_not_low", new x0.a_2(0, "requires_battery_not_low", "INTEGER", null, true, 1));
-    workSpecColumns.put("requires_storage_not_low", new x0.a_2(0, "requires_storage_not_low", "INTEGER", null, true, 1));
-    workSpecColumns.put("trigger_content_update_delay", new x0.a_2(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("trigger_max_content_delay", new x0.a_2(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
-    workSpecColumns.put("content_uri_triggers", new x0.a_2(0, "content_uri_triggers", "BLOB", null, false, 1));
+    workSpecColumns.put("input_merger_class_name", new TableInfo.Column(0, "input_merger_class_name", "TEXT", null, false, 1));
+    workSpecColumns.put("input", new TableInfo.Column(0, "input", "BLOB", null, true, 1));
+    workSpecColumns.put("output", new TableInfo.Column(0, "output", "BLOB", null, true, 1));
+    workSpecColumns.put("initial_delay", new TableInfo.Column(0, "initial_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("interval_duration", new TableInfo.Column(0, "interval_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("flex_duration", new TableInfo.Column(0, "flex_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_attempt_count", new TableInfo.Column(0, "run_attempt_count", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_policy", new TableInfo.Column(0, "backoff_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("backoff_delay_duration", new TableInfo.Column(0, "backoff_delay_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("period_start_time", new TableInfo.Column(0, "period_start_time", "INTEGER", null, true, 1));
+    workSpecColumns.put("minimum_retention_duration", new TableInfo.Column(0, "minimum_retention_duration", "INTEGER", null, true, 1));
+    workSpecColumns.put("schedule_requested_at", new TableInfo.Column(0, "schedule_requested_at", "INTEGER", null, true, 1));
+    workSpecColumns.put("run_in_foreground", new TableInfo.Column(0, "run_in_foreground", "INTEGER", null, true, 1));
+    workSpecColumns.put("out_of_quota_policy", new TableInfo.Column(0, "out_of_quota_policy", "INTEGER", null, true, 1));
+    workSpecColumns.put("required_network_type", new TableInfo.Column(0, "required_network_type", "INTEGER", null, false, 1));
+    workSpecColumns.put("requires_charging", new TableInfo.Column(0, "requires_charging", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_device_idle", new TableInfo.Column(0, "requires_device_idle", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_battery_not_low", new TableInfo.Column(0, "requires_battery_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("requires_storage_not_low", new TableInfo.Column(0, "requires_storage_not_low", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_content_update_delay", new TableInfo.Column(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("trigger_max_content_delay", new TableInfo.Column(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
+    workSpecColumns.put("content_uri_triggers", new TableInfo.Column(0, "content_uri_triggers", "BLOB", null, false, 1));
     HashSet workSpecForeignKeys = new HashSet(0);
     HashSet workSpecIndices = new HashSet(2);
-    workSpecIndices.add(new x0.d_2("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
-    workSpecIndices.add(new x0.d_2("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
-    x0.e workSpecExpected = new x0.e("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
-    x0.e workSpecFound = x0.e.a(db, "WorkSpec");
+    workSpecIndices.add(new TableInfo.Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
+    workSpecIndices.add(new TableInfo.Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
+    TableInfo workSpecExpected = new TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+    TableInfo workSpecFound = TableInfo.read(db, "WorkSpec");
     if (!workSpecExpected.equals(workSpecFound)) {
-      return new F2.d_2("WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecExpected + "\n Found:\n" + workSpecFound, false);
     }
     HashMap workTagColumns = new HashMap(2);
-    workTagColumns.put("tag", new x0.a_2(1, "tag", "TEXT", null, true, 1));
-    workTagColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    workTagColumns.put("tag", new TableInfo.Column(1, "tag", "TEXT", null, true, 1));
+    workTagColumns.put("work_spec_id", new TableInfo.Column(2, "work_spec_id", "TEXT", null, true, 1));
     HashSet workTagForeignKeys = new HashSet(1);
-    workTagForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workTagForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workTagIndices = new HashSet(1);
-    workTagIndices.add(new x0.d_2("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
-    x0.e workTagExpected = new x0.e("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
-    x0.e workTagFound = x0.e.a(db, "WorkTag");
+    workTagIndices.add(new TableInfo.Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
+    TableInfo workTagExpected = new TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+    TableInfo workTagFound = TableInfo.read(db, "WorkTag");
     if (!workTagExpected.equals(workTagFound)) {
-      return new F2.d_2("WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagExpected + "\n Found:\n" + workTagFound, false);
     }
     HashMap systemIdColumns = new HashMap(2);
-    systemIdColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    systemIdColumns.put("system_id", new x0.a_2(0, "system_id", "INTEGER", null, true, 1));
+    systemIdColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    systemIdColumns.put("system_id", new TableInfo.Column(0, "system_id", "INTEGER", null, true, 1));
     HashSet systemIdForeignKeys = new HashSet(1);
-    systemIdForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    systemIdForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet systemIdIndices = new HashSet(0);
-    x0.e systemIdExpected = new x0.e("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
-    x0.e systemIdFound = x0.e.a(db, "SystemIdInfo");
+    TableInfo systemIdExpected = new TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, systemIdIndices);
+    TableInfo systemIdFound = TableInfo.read(db, "SystemIdInfo");
     if (!systemIdExpected.equals(systemIdFound)) {
-      return new F2.d_2("SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound, false);
+      return new RoomOpenHelper.ValidationResult("SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdExpected + "\n Found:\n" + systemIdFound, false);
     }
     HashMap workNameColumns = new HashMap(2);
-    workNameColumns.put("name", new x0.a_2(1, "name", "TEXT", null, true, 1));
-    workNameColumns.put("work_spec_id", new x0.a_2(2, "work_spec_id", "TEXT", null, true, 1));
+    workNameColumns.put("name", new TableInfo.Column(1, "name", "TEXT", null, true, 1));
+    workNameColumns.put("work_spec_id", new TableInfo.Column(2, "work_spec_id", "TEXT", null, true, 1));
     HashSet workNameForeignKeys = new HashSet(1);
-    workNameForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workNameForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workNameIndices = new HashSet(1);
-    workNameIndices.add(new x0.d_2("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
-    x0.e workNameExpected = new x0.e("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
-    x0.e workNameFound = x0.e.a(db, "WorkName");
+    workNameIndices.add(new TableInfo.Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
+    TableInfo workNameExpected = new TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+    TableInfo workNameFound = TableInfo.read(db, "WorkName");
     if (!workNameExpected.equals(workNameFound)) {
-      return new F2.d_2("WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameExpected + "\n Found:\n" + workNameFound, false);
     }
     HashMap workProgressColumns = new HashMap(2);
-    workProgressColumns.put("work_spec_id", new x0.a_2(1, "work_spec_id", "TEXT", null, true, 1));
-    workProgressColumns.put("progress", new x0.a_2(0, "progress", "BLOB", null, true, 1));
+    workProgressColumns.put("work_spec_id", new TableInfo.Column(1, "work_spec_id", "TEXT", null, true, 1));
+    workProgressColumns.put("progress", new TableInfo.Column(0, "progress", "BLOB", null, true, 1));
     HashSet workProgressForeignKeys = new HashSet(1);
-    workProgressForeignKeys.add(new x0.b_2("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+    workProgressForeignKeys.add(new TableInfo.ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
     HashSet workProgressIndices = new HashSet(0);
-    x0.e workProgressExpected = new x0.e("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
-    x0.e workProgressFound = x0.e.a(db, "WorkProgress");
+    TableInfo workProgressExpected = new TableInfo("WorkProgress", workProgressColumns, workProgressForeignKeys, workProgressIndices);
+    TableInfo workProgressFound = TableInfo.read(db, "WorkProgress");
     if (!workProgressExpected.equals(workProgressFound)) {
-      return new F2.d_2("WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound, false);
+      return new RoomOpenHelper.ValidationResult("WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + workProgressExpected + "\n Found:\n" + workProgressFound, false);
     }
     HashMap preferenceColumns = new HashMap(2);
-    preferenceColumns.put("key", new x0.a_2(1, "key", "TEXT", null, true, 1));
-    preferenceColumns.put("long_value", new x0.a_2(0, "long_value", "INTEGER", null, false, 1));
+    preferenceColumns.put("key", new TableInfo.Column(1, "key", "TEXT", null, true, 1));
+    preferenceColumns.put("long_value", new TableInfo.Column(0, "long_value", "INTEGER", null, false, 1));
     HashSet preferenceForeignKeys = new HashSet(0);
     HashSet preferenceIndices = new HashSet(0);
-    x0.e preferenceExpected = new x0.e("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
-    x0.e preferenceFound = x0.e.a(db, "Preference");
+    TableInfo preferenceExpected = new TableInfo("Preference", preferenceColumns, preferenceForeignKeys, preferenceIndices);
+    TableInfo preferenceFound = TableInfo.read(db, "Preference");
     if (!preferenceExpected.equals(preferenceFound)) {
-      return new F2.d_2("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
+      return new RoomOpenHelper.ValidationResult("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
     }
-    return new F2.d_2((String) null, true);
+    return new RoomOpenHelper.ValidationResult((String) null, true);
   }
 
   @Override
@@ -342,10 +361,10 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public n_2 D(n_2 indexedNode, O3.t_2 node) {
-    // An empty child map is returned as is, keeping c and b. Otherwise a.e(node) is rebuilt into a
-    // new n_2.
-    return indexedNode.a.isEmpty() ? indexedNode : new n_2(indexedNode.a.e(node), indexedNode.c, indexedNode.b);
+  public IndexedNode updatePriority(IndexedNode indexedNode, Node node) {
+    // An empty child map is returned as is, keeping index and indexed. Otherwise
+    // indexedNode.node.updatePriority(node) is rebuilt into a new IndexedNode.
+    return indexedNode.node.isEmpty() ? indexedNode : new IndexedNode(indexedNode.node.updatePriority(node), indexedNode.index, indexedNode.indexed);
   }
 
   /**
@@ -416,10 +435,10 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void c(String token) {
-    G3.k_2 owner = (G3.k_2) this.target;
+  public void onTokenChange(String token) {
+    Repo owner = (Repo) this.target;
     owner.i.l(null, "App check token changed, triggering app check token refresh");
-    E3.p_2 connection = owner.c;
+    PersistentConnectionImpl connection = owner.connection;
     Object[] args = new Object[0];
     connection.x.l(null, "App check token refreshed.", args);
     // The token is stored before the connection check, so a later connect already uses it. This
@@ -430,8 +449,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         connection.i(false);
         return;
       }
-      n2.a_2.v(connection.a(), "Must be connected to send unauth.");
-      n2.a_2.v(connection.r == null, "App check token must not be set.");
+      ConnectionUtils.hardAssert(connection.a(), "Must be connected to send unauth.");
+      ConnectionUtils.hardAssert(connection.r == null, "App check token must not be set.");
       // A null token while connected clears the App Check state on the server side with an
       // "unappcheck" request. A non-null token instead goes through i(false).
       connection.m("unappcheck", false, Collections.emptyMap(), null);
@@ -526,7 +545,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    */
   @Override
   public void g(JsonWriter jsonWriter) throws IOException {
-    Object staticValue = J1.g_2.b;
+    Object staticValue = NetworkErrorLog.b;
     jsonWriter.name("params").beginObject();
     String description = (String) this.target;
     if (description != null) {
@@ -548,7 +567,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         // getResult throws the given exception type when sign-in failed. It is caught below and
         // nothing further happens.
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
-        auth.signInWithCredential(GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null)).addOnCompleteListener(new e2.i_2(this, 20));
+        auth.signInWithCredential(GoogleAuthProvider.getCredential(googleSignInAccount.getIdToken(), null)).addOnCompleteListener(new CreateAccountSignInListener(this, 20));
       } catch (ApiException e) {
         e.printStackTrace();
       }
@@ -570,20 +589,20 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * in newNode's order. Codes: 1 removed, 2 added, 4 changed with the previous node.
    */
   @Override
-  public n_2 k(n_2 oldIndexedNode, n_2 newIndexedNode, e2.i_2 accumulator) {
-    l_2.b("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.c == ((m_2) this.target));
+  public IndexedNode updateFullNode(IndexedNode oldIndexedNode, IndexedNode newIndexedNode, ChildChangeAccumulator accumulator) {
+    Utilities.hardAssert("Can't use IndexedNode that doesn't have filter's index", newIndexedNode.index == ((Index) this.target));
     // With no accumulator there is nothing to report, so the new node is returned without diffing.
     if (accumulator == null) {
       return newIndexedNode;
     }
-    O3.t_2 newNode = newIndexedNode.a;
-    O3.t_2 oldNode = oldIndexedNode.a;
+    Node newNode = newIndexedNode.node;
+    Node oldNode = oldIndexedNode.node;
     Iterator oldEntries = oldNode.iterator();
     while (oldEntries.hasNext()) {
-      O3.r_2 entry = (O3.r_2) oldEntries.next();
+      NamedNode entry = (NamedNode) oldEntries.next();
       if (!newNode.i(entry.a)) {
-        n_2 removedNode = n_2.c(entry.b);
-        accumulator.b(new L3.c_2(1, removedNode, entry.a, null));
+        IndexedNode removedNode = IndexedNode.from(entry.node);
+        accumulator.trackChildChange(new Change(1, removedNode, entry.a, null));
       }
     }
     // When newNode is a leaf (f()), it has no children to add or change, so only the removals
@@ -591,19 +610,19 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
     if (!newNode.f()) {
       Iterator newEntries = newNode.iterator();
       while (newEntries.hasNext()) {
-        O3.r_2 entry = (O3.r_2) newEntries.next();
-        O3.c_2 key = entry.a;
-        O3.t_2 child = entry.b;
+        NamedNode entry = (NamedNode) newEntries.next();
+        ChildKey key = entry.a;
+        Node child = entry.node;
         if (oldNode.i(key)) {
-          O3.t_2 oldChild = oldNode.p(key);
+          Node oldChild = oldNode.getImmediateChild(key);
           if (!oldChild.equals(child)) {
-            n_2 changedNode = n_2.c(child);
-            n_2 previousNode = n_2.c(oldChild);
-            accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+            IndexedNode changedNode = IndexedNode.from(child);
+            IndexedNode previousNode = IndexedNode.from(oldChild);
+            accumulator.trackChildChange(new Change(4, changedNode, key, previousNode));
           }
         } else {
-          n_2 addedNode = n_2.c(child);
-          accumulator.b(new L3.c_2(2, addedNode, key, null));
+          IndexedNode addedNode = IndexedNode.from(child);
+          accumulator.trackChildChange(new Change(2, addedNode, key, null));
         }
       }
     }
@@ -619,27 +638,27 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * The returned value is always the incoming obj2, which is a Void.
    */
   @Override
-  public Object m(G3.g_2 path, Object obj, Object obj2) {
-    G3.o_2 operation = (G3.o_2) obj;
+  public Object onNodeValue(Path path, Object obj, Object obj2) {
+    SyncPoint operation = (SyncPoint) obj;
     Void result = (Void) obj2;
-    G3.z_2 registry = (G3.z_2) this.target;
+    SyncTree registry = (SyncTree) this.target;
     // With an empty path, or when f() is false, every query from e() is handled. Otherwise only
     // the single query from d() is handled.
     if (path.isEmpty() || !operation.f()) {
       Iterator it = operation.e().iterator();
       while (it.hasNext()) {
-        L3.g_2 query = (L3.g_2) it.next();
-        L3.f_2 spec = query.a;
-        y_2 handler = registry.e;
+        com.google.firebase.database.core.view.View query = (com.google.firebase.database.core.view.View) it.next();
+        QuerySpec spec = query.query;
+        SyncTree.ListenProvider handler = registry.listenProvider;
         // h(spec) is read before j(spec) runs, and handler.f gets the mapped value, not spec.
-        L3.f_2 mapped = G3.z_2.h(spec);
+        QuerySpec mapped = SyncTree.h(spec);
         registry.j(spec);
         handler.f(mapped);
       }
     } else {
-      L3.f_2 spec = operation.d().a;
-      y_2 handler = registry.e;
-      L3.f_2 mapped = G3.z_2.h(spec);
+      QuerySpec spec = operation.d().query;
+      SyncTree.ListenProvider handler = registry.listenProvider;
+      QuerySpec mapped = SyncTree.h(spec);
       registry.j(spec);
       handler.f(mapped);
     }
@@ -687,8 +706,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public m_2 r() {
-    return (m_2) this.target;
+  public Index getIndex() {
+    return (Index) this.target;
   }
 
   @Override
@@ -711,13 +730,13 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * Updates one child and reports at most one event, using the same codes as k.
+   * Updates one child and reports at most one event, using the same codes as updateFullNode.
    */
   @Override
-  public n_2 u(n_2 indexedNode, O3.c_2 key, O3.t_2 newChild, G3.g_2 path, M3.a_2 source, e2.i_2 accumulator) {
-    l_2.b("The index must match the filter", indexedNode.c == ((m_2) this.target));
-    O3.t_2 node = indexedNode.a;
-    O3.t_2 oldChild = node.p(key);
+  public IndexedNode updateChild(IndexedNode indexedNode, ChildKey key, Node newChild, Path path, NodeFilter.CompleteChildSource source, ChildChangeAccumulator accumulator) {
+    Utilities.hardAssert("The index must match the filter", indexedNode.index == ((Index) this.target));
+    Node node = indexedNode.node;
+    Node oldChild = node.getImmediateChild(key);
     // The same value at path with the same emptiness counts as unchanged. The node is returned as
     // is and nothing is reported.
     if (oldChild.g(path).equals(newChild.g(path)) && oldChild.isEmpty() == newChild.isEmpty()) {
@@ -728,18 +747,18 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         // A missing key with an empty new child is a no-op remove. It is only accepted on a leaf
         // node.
         if (!node.i(key)) {
-          l_2.b("A child remove without an old child only makes sense on a leaf node", node.f());
+          Utilities.hardAssert("A child remove without an old child only makes sense on a leaf node", node.f());
         } else {
-          n_2 removedNode = n_2.c(oldChild);
-          accumulator.b(new L3.c_2(1, removedNode, key, null));
+          IndexedNode removedNode = IndexedNode.from(oldChild);
+          accumulator.trackChildChange(new Change(1, removedNode, key, null));
         }
       } else if (oldChild.isEmpty()) {
-        n_2 addedNode = n_2.c(newChild);
-        accumulator.b(new L3.c_2(2, addedNode, key, null));
+        IndexedNode addedNode = IndexedNode.from(newChild);
+        accumulator.trackChildChange(new Change(2, addedNode, key, null));
       } else {
-        n_2 changedNode = n_2.c(newChild);
-        n_2 previousNode = n_2.c(oldChild);
-        accumulator.b(new L3.c_2(4, changedNode, key, previousNode));
+        IndexedNode changedNode = IndexedNode.from(newChild);
+        IndexedNode previousNode = IndexedNode.from(oldChild);
+        accumulator.trackChildChange(new Change(4, changedNode, key, previousNode));
       }
     }
     // A leaf receiving an empty child stays unchanged rather than being rebuilt.
@@ -770,8 +789,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * Requests a "BANNER" load with loader.b and an empty extras Bundle on every call.
    */
   @Override
-  public o3.a_2 zza() {
-    P1.j_2 loader = (P1.j_2) this.target;
+  public ListenableFuture zza() {
+    InternalAdLoader loader = (InternalAdLoader) this.target;
     return loader.e(loader.b, null, "BANNER", null, null, new Bundle()).zzb();
   }
 }

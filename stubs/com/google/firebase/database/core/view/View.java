@@ -1,0 +1,7 @@
+package com.google.firebase.database.core.view;
+
+// Stand-in for Firebase RTDB's core.view.View (its QuerySpec), used by the merged SyncTree visitor
+// in app.callbacks.MultiTypeDelegate; no job reaches that code.
+public class View {
+    public QuerySpec query;
+}
