@@ -67,7 +67,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.title_row, parent, false);
         IndexViewHolder holder = new IndexViewHolder(v);
-        holder.titleView = (TextView) v.findViewById(R.id.row_title_text);
+        holder.titleView = v.findViewById(R.id.row_title_text);
         holder.listener = new DispatchHolder(this, null, 1);
         v.findViewById(R.id.rowHolder).setOnClickListener(holder);
         return holder;

@@ -110,10 +110,10 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
             case 0: {
                 RecyclerView.ViewHolder holder;
                 if (type == 0) {
-                    View v = LayoutInflater.from(parent.getContext()).inflate(2131493011, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad_row, parent, false);
                     holder = new TemplateViewHolder(v);
                 } else {
-                    View v = LayoutInflater.from(parent.getContext()).inflate(2131492920, parent, false);
+                    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.name_row, parent, false);
                     FilterResultViewHolder resultHolder = new FilterResultViewHolder(v);
                     holder = resultHolder;
                     resultHolder.titleView = (TextView) v.findViewById(2131297145);
@@ -122,7 +122,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 return holder;
             }
             case 1: {
-                View v = LayoutInflater.from(parent.getContext()).inflate(2131492924, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bookmark_row, parent, false);
 
                 // A new AdapterActions bound to this adapter is created for each holder. The row
                 // container reports clicks to the holder itself, and the holder holds this
@@ -145,7 +145,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 return holder2;
             }
             case 2: {
-                View v = LayoutInflater.from(parent.getContext()).inflate(2131492956, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.highlight_row, parent, false);
                 DetailViewHolder holder3 = new DetailViewHolder(v);
                 holder3.titleView = (TextView) v.findViewById(2131297195);
                 holder3.iconView = (ImageView) v.findViewById(2131296710);
@@ -156,7 +156,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 return holder3;
             }
             default: {
-                View v = LayoutInflater.from(parent.getContext()).inflate(2131493039, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_row, parent, false);
                 SimpleViewHolder simpleHolder = new SimpleViewHolder(v);
                 simpleHolder.titleView = (TextView) v.findViewById(2131297195);
                 simpleHolder.iconView = (ImageView) v.findViewById(2131296710);
@@ -300,7 +300,7 @@ public final class ContentAdapter extends RecyclerView.Adapter implements Filter
                 // getColor() must be a decimal string, or parseInt throws NumberFormatException.
                 // Values 2 to 13 each pick a colour, and anything else, such as 1, 0 or a
                 // negative, takes the default tint.
-                Drawable backgroundDrawable = context.getResources().getDrawable(2131230883).mutate();
+                Drawable backgroundDrawable = context.getResources().getDrawable(R.drawable.highlight_background).mutate();
 
                 // Tint the highlight background by its stored color index
                 switch(Integer.parseInt(picture2.getColor())) {

@@ -13,6 +13,6 @@ public final class HighlightItem extends RecyclerView.ViewHolder {
 
     public HighlightItem(View itemView) {
         super(itemView);
-        this.text = (TextView) itemView.findViewById(android.R.id.text1);
+        this.text = itemView.findViewById(android.R.id.text1);
     }
 }

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.BookViewer;
 
 import java.util.Objects;
@@ -31,7 +32,7 @@ public final class HighlightLayoutManager extends LinearLayoutManager {
         // If no holder comes back for lastPosition, this throws, the catch swallows it, and no
         // flash runs.
         Objects.requireNonNull(holder);
-        ObjectAnimator animator = ObjectAnimator.ofObject(holder.itemView, "backgroundColor", new ArgbEvaluator(), new Object[]{this.viewer.getResources().getColor(2131099787), this.viewer.getResources().getColor(2131100496)});
+        ObjectAnimator animator = ObjectAnimator.ofObject(holder.itemView, "backgroundColor", new ArgbEvaluator(), new Object[]{this.viewer.getResources().getColor(R.color.flash_start), this.viewer.getResources().getColor(R.color.flash_end)});
         // The background fades between the two colours over 3.5 s after a 0.2 s delay and ends on
         // the second colour.
         animator.setDuration(3500L);

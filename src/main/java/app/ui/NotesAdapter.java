@@ -22,6 +22,7 @@ import app.bible.BibleRepository;
 import app.callbacks.DismissListener;
 import app.core.DispatchHolder;
 
+import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.data.NotesPojo;
 import com.shashank.sony.fancydialoglib.Animation;
 import com.shashank.sony.fancydialoglib.FancyAlertDialog;
@@ -107,7 +108,7 @@ public final class NotesAdapter extends RecyclerView.Adapter implements Filterab
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int kindOfList) {
         // Row taps reach the DispatchHolder through the holder, which is set as the layout's click
         // listener.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131493013, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.note_row, parent, false);
         DispatchHolder onBookListener = new DispatchHolder(this, itemView, 8);
         BookViewHolder holder = new BookViewHolder(itemView);
 
@@ -243,10 +244,10 @@ public final class NotesAdapter extends RecyclerView.Adapter implements Filterab
         try {
             FancyAlertDialog.Builder builder = FancyAlertDialog.Builder.with(adapter.context);
             WeakReference n = new WeakReference<>(adapter.context);
-            builder.setIcon(2131230995, View.VISIBLE);
-            builder.setBackgroundColor(((Context) n.get()).getResources().getColor(2131100500));
-            builder.setNegativeBtnBackground(((Context) n.get()).getResources().getColor(2131100460));
-            builder.setPositiveBtnBackground(((Context) n.get()).getResources().getColor(2131100460));
+            builder.setIcon(R.drawable.ic_delete, View.VISIBLE);
+            builder.setBackgroundColor(((Context) n.get()).getResources().getColor(R.color.dashtitle));
+            builder.setNegativeBtnBackground(((Context) n.get()).getResources().getColor(R.color.colorAccent));
+            builder.setPositiveBtnBackground(((Context) n.get()).getResources().getColor(R.color.colorAccent));
             builder.setTitle("Delete this note?");
             builder.setMessage(title);
             builder.setNegativeBtnText("Cancel");

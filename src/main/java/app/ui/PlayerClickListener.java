@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import com.dalvitra.shonabible.R;
 import com.dalvitra.shonabible.BookViewer;
 
 /**
@@ -191,7 +192,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                   this.viewer.resetVerseColors();
                                     int play = 2131231116;
                                   this.viewer.speakButton.setImageResource(play);
-                                  this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
+                                  this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, R.color.active_tint));
                                     break playback;
                                 }
 
@@ -217,7 +218,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 }
 
                               this.viewer.speakButton.setImageResource(play);
-                              this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
+                              this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, R.color.active_tint));
                             }
                         }
                     } catch (Exception exception) {
@@ -241,7 +242,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                           this.viewer.speechEngine.stop();
                           this.viewer.resetVerseColors();
                           this.viewer.speakButton.setImageResource(2131231116);
-                          this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, 2131099786));
+                          this.viewer.speakButton.setColorFilter(ContextCompat.getColor(this.viewer, R.color.active_tint));
                           this.viewer.recyclerView.scrollToPosition(0);
                           this.viewer.resumeIndex = (1000);
                         }

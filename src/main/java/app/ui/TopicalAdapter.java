@@ -50,8 +50,8 @@ public final class TopicalAdapter extends RecyclerView.Adapter {
         }
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.topical_verse_row, parent, false);
         FilterResultViewHolder holder = new FilterResultViewHolder(v);
-        holder.titleView = (TextView) v.findViewById(R.id.topic_title);
-        holder.subtitleView = (TextView) v.findViewById(R.id.topic_verses);
+        holder.titleView = v.findViewById(R.id.topic_title);
+        holder.subtitleView = v.findViewById(R.id.topic_verses);
         return holder;
     }
 

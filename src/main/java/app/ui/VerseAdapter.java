@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.bible.BibleRepository;
 import app.widgets.AdapterActionListener;
+import com.dalvitra.shonabible.R;
 
 /**
  * Shows one colored swatch per entry of chapterNumbers. Each entry is a color index stored as
@@ -41,7 +42,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
         // Every entry must parse as an integer, or binding throws NumberFormatException.
         int colorIndex = Integer.parseInt(chapterNumbers.get(position));
         // mutate gives each swatch its own state, so one tint does not recolour the others.
-        Drawable background = context.getResources().getDrawable(2131230883).mutate();
+        Drawable background = context.getResources().getDrawable(R.drawable.highlight_background).mutate();
         // Indexes with no case below, including 1 and anything above 13, keep this default tint.
         int tintColor = 2131099788;
 
@@ -95,7 +96,7 @@ public final class VerseAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.highlight_swatch, parent, false);
         VerseViewHolder holder = new VerseViewHolder(view);
         // e reads container without a check, so every holder must come from this method.
         holder.container = (ConstraintLayout) view.findViewById(2131296547);

@@ -65,9 +65,9 @@ public class UserProfile extends AppCompatActivity implements View.OnClickListen
         FirebaseUser user = auth.getCurrentUser();
 
         this.actionButton = findViewById(R.id.profile_sync_button);
-        this.progressBar = (ProgressBar) findViewById(R.id.profile_progress);
-        this.lastSyncView = (TextView) findViewById(R.id.profile_last_sync);
-        TextView emailView = (TextView) findViewById(R.id.profile_email);
+        this.progressBar = findViewById(R.id.profile_progress);
+        this.lastSyncView = findViewById(R.id.profile_last_sync);
+        TextView emailView = findViewById(R.id.profile_email);
         if (user != null) {
             emailView.setText(user.getEmail());
         }

@@ -48,8 +48,8 @@ public class VerseHistory extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        this.historyList = (RecyclerView) findViewById(R.id.history_list);
-        this.rootLayout = (ConstraintLayout) findViewById(R.id.history_empty);
+        this.historyList = findViewById(R.id.history_list);
+        this.rootLayout = findViewById(R.id.history_empty);
         // Created before the task is started with this activity.
         this.entries = new ArrayList();
         String[] strArr = {"language"};
