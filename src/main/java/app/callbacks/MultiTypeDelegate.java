@@ -5,15 +5,8 @@ import G3.y_2;
 
 import J3.l_2;
 
-import O.T_2;
-import O.r_2;
-import O.t0_2;
-import O.v0_2;
-
 import O3.m_2;
 import O3.n_2;
-
-import R2.q_2;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -37,6 +30,10 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
 
@@ -45,6 +42,7 @@ import app.core.u_2;
 import app.ui.j_2;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -92,6 +90,10 @@ import l.i_2;
 import l.k_2;
 import l.v_2;
 
+import material.NavigationMenuPresenter;
+import material.NavigationView;
+import material.ScrimInsetsFrameLayout;
+
 import m.h1_2;
 import m.o_2;
 
@@ -100,7 +102,7 @@ import u0.z_2;
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, r_2, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -483,7 +485,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    */
   @Override
   public boolean e(k_2 menu, MenuItem menuItem) {
-    U2.d_2 listener = ((NavigationView) this.target).v;
+    OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
     if (listener != null) {
       MainActivity mainActivity = (MainActivity) listener;
     }
@@ -491,34 +493,33 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public v0_2 f(View view, v0_2 insets) {
-    R2.t_2 layout = (R2.t_2) this.target;
-    if (layout.b == null) {
-      layout.b = new Rect();
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) this.target;
+    if (layout.insets == null) {
+      layout.insets = new Rect();
     }
     // Rect.set takes left, top, right, bottom in that order, so these are the inset values in that
     // order.
-    layout.b.set(insets.b(), insets.d(), insets.c(), insets.a());
-    q_2 presenter = ((NavigationView) layout).u;
-    int topInset = insets.d();
-    // Header top padding is only recomputed when the top inset changes. It is 0 when the menu
-    // already has children or J is false.
-    if (presenter.L != topInset) {
-      presenter.L = topInset;
-      int top = (presenter.b.getChildCount() > 0 || !presenter.J) ? 0 : presenter.L;
-      View headerView = presenter.a;
+    layout.insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+    NavigationMenuPresenter presenter = ((NavigationView) layout).presenter;
+    int topInset = insets.getSystemWindowInsetTop();
+    // Menu top padding is only recomputed when the top inset changes. It is 0 when the header
+    // already has children or the view is not behind the status bar.
+    if (presenter.paddingTopDefault != topInset) {
+      presenter.paddingTopDefault = topInset;
+      int top = (presenter.headerLayout.getChildCount() > 0 || !presenter.isBehindStatusBar) ? 0 : presenter.paddingTopDefault;
+      View headerView = presenter.menuView;
       headerView.setPadding(0, top, 0, headerView.getPaddingBottom());
     }
-    View headerView = presenter.a;
+    View headerView = presenter.menuView;
     // Bottom padding follows the bottom inset on every call.
-    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.a());
-    T_2.b(presenter.b, insets);
-    t0_2 insetState = insets.a;
-    // Skips drawing when the insets are all zero or there is no a to draw.
-    layout.setWillNotDraw(insetState.j().equals(G.c_2.e) || layout.a == null);
+    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+    ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
+    // Skips drawing when the insets are all zero or there is no insetForeground to draw.
+    layout.setWillNotDraw(insets.getSystemWindowInsets().equals(Insets.NONE) || layout.insetForeground == null);
     layout.postInvalidateOnAnimation();
     // Returns the consumed insets, so views below do not apply them again.
-    return insetState.c();
+    return insets.consumeSystemWindowInsets();
   }
 
   /**
