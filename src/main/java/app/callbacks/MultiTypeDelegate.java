@@ -30,6 +30,9 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -38,6 +41,9 @@ import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
 
 import app.core.u_2;
+
+import appcompat.ActionMenuPresenter;
+import appcompat.SubMenuBuilder;
 
 import app.ui.j_2;
 
@@ -68,9 +74,9 @@ import com.dalvitra.shonabible.UserProfile;
 import com.dalvitra.shonabible.VerseHistory;
 import com.dalvitra.shonabible.VerseOfTheDay;
 
-import f1.t_2;
+import delegate.DelegateImpl;
 
-import g.E_2;
+import f1.t_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,24 +91,18 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.C_2;
-import l.i_2;
-import l.k_2;
-import l.v_2;
-
 import material.NavigationMenuPresenter;
 import material.NavigationView;
 import material.ScrimInsetsFrameLayout;
 
 import m.h1_2;
-import m.o_2;
 
 import u0.z_2;
 
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, i_2, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -396,22 +396,23 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * Kind 26 forwards to E_2. Every other kind expects target to be an m.k_2.
+   * Kind 26 forwards to the AppCompatDelegateImpl. Every other kind expects target to be an
+   * ActionMenuPresenter.
    */
   @Override
-  public void b(k_2 menu, boolean closing) {
+  public void onCloseMenu(MenuBuilder menu, boolean closing) {
     switch (this.kind) {
       case 26:
-        ((E_2) this.target).r(menu);
+        ((DelegateImpl) this.target).checkCloseActionMenu(menu);
         return;
       default:
-        // A C_2 also has L.k().c(false) called before the callback is told.
-        if (menu instanceof C_2) {
-          ((C_2) menu).L.k().c(false);
+        // A sub-menu also has its parent's root menu closed before the callback is told.
+        if (menu instanceof SubMenuBuilder) {
+          ((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);
         }
-        v_2 callback = ((m.k_2) this.target).e;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).mCallback;
         if (callback != null) {
-          callback.b(menu, closing);
+          callback.onCloseMenu(menu, closing);
         }
         return;
     }
@@ -441,7 +442,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void d(Drawable drawable, int contentDescription) {
+  public void setActionBarUpIndicator(Drawable drawable, int contentDescription) {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     if (actionBar != null) {
       actionBar.setHomeAsUpIndicator(drawable);
@@ -453,25 +454,25 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * For kind 26 this always returns true after telling the window callback, if one exists.
    */
   @Override
-  public boolean v(k_2 menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     switch (this.kind) {
       case 26: {
-        Window.Callback callback = ((E_2) this.target).x.getCallback();
+        Window.Callback callback = ((DelegateImpl) this.target).window.getCallback();
         if (callback != null) {
           callback.onMenuOpened(108, menu);
         }
         return true;
       }
       default: {
-        m.k_2 presenter = (m.k_2) this.target;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
         boolean handled = false;
-        // The root menu c never reaches the callback and yields false. Any other menu must be a
-        // C_2, or the cast throws.
-        if (menu != presenter.c) {
-          presenter.K = ((C_2) menu).M.a;
-          v_2 callback = presenter.e;
+        // The root menu mMenu never reaches the callback and yields false. Any other menu must be a
+        // SubMenuBuilder, or the cast throws.
+        if (menu != presenter.mMenu) {
+          presenter.mOpenSubMenuId = ((SubMenuBuilder) menu).mItem.mId;
+          MenuPresenter.Callback callback = presenter.mCallback;
           if (callback != null) {
-            handled = callback.v(menu);
+            handled = callback.onOpenSubMenu(menu);
           }
         }
         return handled;
@@ -484,7 +485,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    * MainActivity.
    */
   @Override
-  public boolean e(k_2 menu, MenuItem menuItem) {
+  public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
     OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
     if (listener != null) {
       MainActivity mainActivity = (MainActivity) listener;
@@ -648,7 +649,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public boolean n() {
+  public boolean isNavigationVisible() {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     // True only when display option bit 4 is set. A missing action bar counts as false.
     return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
@@ -693,10 +694,10 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public Drawable s() {
+  public Drawable getThemeUpIndicator() {
     // Reads from the action bar's themed context so the indicator matches its theme. getDrawable
     // gives null when the theme has no value.
-    TypedArray obtainStyledAttributes = y().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+    TypedArray obtainStyledAttributes = getActionBarThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
     Drawable drawable = obtainStyledAttributes.getDrawable(0);
     // Recycled right after reading, as TypedArray requires.
     obtainStyledAttributes.recycle();
@@ -704,7 +705,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void t(int contentDescription) {
+  public void setActionBarDescription(int contentDescription) {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     if (actionBar != null) {
       actionBar.setHomeActionContentDescription(contentDescription);
@@ -748,11 +749,11 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void x(k_2 menu) {
+  public void onMenuModeChange(MenuBuilder menu) {
   }
 
   @Override
-  public Context y() {
+  public Context getActionBarThemedContext() {
     Activity activity = (Activity) this.target;
     ActionBar actionBar = activity.getActionBar();
     // Falls back to the activity when there is no action bar.
