@@ -40,13 +40,18 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.P_2;
 import androidx.fragment.app.p_2;
 
-import app.core.u_2;
-
 import appcompat.ActionMenuPresenter;
 import appcompat.SubMenuBuilder;
 
 import app.ui.j_2;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -76,7 +81,13 @@ import com.dalvitra.shonabible.VerseOfTheDay;
 
 import delegate.DelegateImpl;
 
-import f1.t_2;
+import glide.DataUrlLoader;
+import glide.DataUrlStreamDecoder;
+import glide.EngineJob;
+import glide.EngineJobFactory;
+import glide.EngineJobListener;
+import glide.ModelLoaderFactory;
+import glide.ResourceListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,14 +106,12 @@ import material.NavigationMenuPresenter;
 import material.NavigationView;
 import material.ScrimInsetsFrameLayout;
 
-import m.h1_2;
-
 import u0.z_2;
 
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, K.d_2, v1.a_2, O1.d_2, ActivityResultCallback, z_2, t_2, Z0.b_2, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, K.d_2, FactoryPools.Factory, O1.d_2, ActivityResultCallback, z_2, ModelLoaderFactory, Encoder, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -113,14 +122,14 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   public MultiTypeDelegate(int kind) {
     this.kind = kind;
     switch (kind) {
-      // Kind 6 holds a ConcurrentHashMap, kind 23 holds an f1.B_2, and every other kind gets a
+      // Kind 6 holds a ConcurrentHashMap, kind 23 holds a DataUrlStreamDecoder, and every other kind gets a
       // Handler on the main thread.
       case 6:
         target = new ConcurrentHashMap();
         new AtomicInteger(0);
         break;
       case 23:
-        target = new f1.B_2(7);
+        target = new DataUrlStreamDecoder(7);
         break;
       default:
         target = new Handler(Looper.getMainLooper());
@@ -305,11 +314,11 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
 
   /** Copies the stream into the file through a pooled buffer. */
   @Override
-  public boolean C(Object data, File file, Z0.i_2 options) {
+  public boolean encode(Object data, File file, Options options) {
     InputStream inputStream = (InputStream) data;
-    c1.f_2 arrayPool = (c1.f_2) this.target;
+    ArrayPool arrayPool = (ArrayPool) this.target;
     // Borrows a 65536-byte buffer from the pool, and each read copies at most that many bytes.
-    byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+    byte[] buffer = arrayPool.get(65536, byte[].class);
     OutputStream outputStream = null;
     boolean success = false;
     try {
@@ -338,7 +347,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
         } catch (IOException ignored) {
         }
       }
-      arrayPool.h(buffer);
+      arrayPool.put(buffer);
     }
     return success;
   }
@@ -668,16 +677,16 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * Each call builds a new b1.r_2 from the current holder fields. b, c and d must be e1.e.
+   * Each call builds a new EngineJob from the current factory fields.
    */
   @Override
-  public Object p() {
-    Object sharedValue = b1.r_2.L;
-    h1_2 holder = (h1_2) this.target;
-    e1.e executor = (e1.e) holder.a;
-    b1.s_2 listener = (b1.s_2) holder.e;
-    u_2 callback = (u_2) holder.f;
-    return new b1.r_2(executor, (e1.e) holder.b, (e1.e) holder.c, (e1.e) holder.d, listener, callback, (v1.b_2) holder.g);
+  public Object create() {
+    Object sharedValue = EngineJob.DEFAULT_FACTORY;
+    EngineJobFactory factory = (EngineJobFactory) this.target;
+    GlideExecutor executor = factory.diskCacheExecutor;
+    EngineJobListener listener = factory.engineJobListener;
+    ResourceListener callback = factory.resourceListener;
+    return new EngineJob(executor, factory.sourceExecutor, factory.sourceUnlimitedExecutor, factory.animationExecutor, listener, callback, factory.pool);
   }
 
   /**
@@ -761,11 +770,11 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   /**
-   * factory is ignored. Each call wraps the same f1.B_2 held in target.
+   * factory is ignored. Each call wraps the same DataUrlStreamDecoder held in target.
    */
   @Override
-  public f1.s_2 z(f1.y_2 factory) {
-    return new f1.c_2((f1.B_2) this.target, 1);
+  public ModelLoader build(MultiModelLoaderFactory factory) {
+    return new DataUrlLoader((DataUrlStreamDecoder) this.target, 1);
   }
 
   /**

@@ -1,0 +1,6 @@
+package glide;
+
+// Stand-in for Glide's package-private EngineJobListener, passed on by
+// app.callbacks.MultiTypeDelegate.create; no job reaches that code.
+public interface EngineJobListener {
+}
