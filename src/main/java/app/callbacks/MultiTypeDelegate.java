@@ -34,16 +34,14 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.util.Preconditions;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.p_2;
 
 import appcompat.ActionMenuPresenter;
 import appcompat.SubMenuBuilder;
-
-import app.ui.j_2;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
@@ -81,6 +79,11 @@ import com.dalvitra.shonabible.VerseOfTheDay;
 
 import delegate.DelegateImpl;
 
+import emoji.EmojiTextViewHelperInternal19;
+
+import fragment.FragmentInternalHolder;
+import fragment.SpecialEffectsController;
+
 import glide.DataUrlLoader;
 import glide.DataUrlStreamDecoder;
 import glide.EngineJob;
@@ -106,12 +109,15 @@ import material.NavigationMenuPresenter;
 import material.NavigationView;
 import material.ScrimInsetsFrameLayout;
 
-import u0.z_2;
+import recyclerview.Adapter;
+import recyclerview.ListUpdateCallback;
+
+import viewcompat.ShowSoftInputRunnable;
 
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, K.d_2, FactoryPools.Factory, O1.d_2, ActivityResultCallback, z_2, ModelLoaderFactory, Encoder, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
+public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.b_2, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, CancellationSignal.OnCancelListener, FactoryPools.Factory, O1.d_2, ActivityResultCallback, ListUpdateCallback, ModelLoaderFactory, Encoder, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -154,8 +160,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
    */
   public MultiTypeDelegate(TextView textView) {
     this.kind = 22;
-    p2.e.n(textView, "textView cannot be null");
-    this.target = new d0.g_2(textView);
+    Preconditions.checkNotNull(textView, "textView cannot be null");
+    this.target = new EmojiTextViewHelperInternal19(textView);
   }
 
   /**
@@ -304,12 +310,12 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
 
   @Override
   public void A(int start, int count) {
-    ((j_2) this.target).a.d(start, count);
+    ((Adapter) this.target).a.d(start, count);
   }
 
   @Override
   public void B(int start, int count) {
-    ((j_2) this.target).a.e(start, count);
+    ((Adapter) this.target).a.e(start, count);
   }
 
   /** Copies the stream into the file through a pooled buffer. */
@@ -375,7 +381,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   public void refreshList() {
-    ((p_2) this.target).d.M();
+    ((FragmentInternalHolder) this.target).d.M();
   }
 
   /**
@@ -401,7 +407,7 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
     if (currentFocus == null || !currentFocus.hasWindowFocus()) {
       return;
     }
-    currentFocus.post(new D.a_2(currentFocus, 2));
+    currentFocus.post(new ShowSoftInputRunnable(currentFocus, 2));
   }
 
   /**
@@ -568,12 +574,12 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
 
   @Override
   public void i(int start, int count) {
-    ((j_2) this.target).a.f(start, count);
+    ((Adapter) this.target).a.f(start, count);
   }
 
   @Override
   public void j(int start, int count) {
-    ((j_2) this.target).a.c(start, count);
+    ((Adapter) this.target).a.c(start, count);
   }
 
   /**
@@ -665,8 +671,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   }
 
   @Override
-  public void o() {
-    ((P_2) this.target).a();
+  public void onCancel() {
+    ((SpecialEffectsController.Operation) this.target).cancel();
   }
 
   @Override

@@ -1,8 +1,8 @@
-package androidx.fragment.app;
+package fragment;
 
 // Stand-in for an androidx.fragment internal holder (field d whose M() the merged callback in
 // app.callbacks.MultiTypeDelegate.refreshList calls); no job reaches that code.
-public class p_2 {
+public class FragmentInternalHolder {
     public Manager d;
 
     // Stand-in for the androidx.fragment internal whose M() is called.
