@@ -18,7 +18,7 @@ import app.quiz.QuizEntry;
 import app.ui.BibleDatabase;
 import app.ui.Note;
 
-import com.google.android.gms.common.internal.G_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import loader.BibleLoader;
 import loader.Loader;
@@ -188,9 +188,9 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
     public static BibleRepository getInstance(Context context) {
 
 
-        G_2.i(context);
+        Preconditions.checkNotNull(context);
         // The class lock makes CertificateRegistry.init and construction run once. Later calls
-        // still pass their context to G_2.i but otherwise ignore it.
+        // still pass their context to checkNotNull but otherwise ignore it.
         synchronized (BibleRepository.class) {
             if (instance == null) {
                 CertificateRegistry.init(context);

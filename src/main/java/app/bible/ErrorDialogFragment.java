@@ -4,25 +4,28 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import com.google.android.gms.common.internal.G_2;
+import androidx.fragment.app.DialogFragment;
 
-public class ErrorDialogFragment extends androidx.fragment.app.j_2 {
+import com.google.android.gms.common.internal.Preconditions;
+
+public class ErrorDialogFragment extends DialogFragment {
     public Dialog dialog = null;
     public DialogInterface.OnCancelListener cancelListener = null;
     public AlertDialog alertDialog;
 
     @Override
-    public final Dialog P() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // A supplied dialog always takes precedence over the fallback.
         Dialog dialog = this.dialog;
         if (dialog == null) {
             // no dialog was supplied: fall back to an empty alert dialog
-            m0 = false;
+            setShowsDialog(false);
             // The fallback is built once and the same AlertDialog is returned on later calls.
             if (alertDialog == null) {
-                Context context = l();
-                G_2.i(context);
+                Context context = getContext();
+                Preconditions.checkNotNull(context);
                 alertDialog = new AlertDialog.Builder(context).create();
             }
             dialog = alertDialog;

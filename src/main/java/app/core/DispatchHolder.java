@@ -206,7 +206,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
    public DispatchHolder(Context context) {
       this.kind = 16;
-      com.google.android.gms.common.internal.G_2.i(context);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
       Resources resources = context.getResources();
       this.primary = resources;
       // Package that getStringByName searches for string resources.
@@ -263,7 +263,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
    public DispatchHolder(Object value) {
       this.kind = 15;
-      com.google.android.gms.common.internal.G_2.i(value);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(value);
       this.secondary = value;
       this.primary = new ArrayList();
    }
