@@ -7,12 +7,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.google.android.gms.internal.base.zau;
+import com.google.android.gms.internal.base.zaq;
 import com.google.android.gms.internal.common.zzd;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ApiErrorHandler extends zau {
+public final class ApiErrorHandler extends zaq {
     public final ApiAvailability apiAvailability;
     public final Context appContext;
 
