@@ -5,9 +5,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.SafeParcelCreator;
-import app.safeparcel.SafeParcelBase;
+import app.safeparcel.SafeParcelWriter;
 
-public final class ProxyRequest extends SafeParcelBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ProxyRequest extends AbstractSafeParcelable
 {
     /**
      * The creator is built with 26; ProxyResponse uses 27, so each class keeps its own value.
@@ -39,19 +41,19 @@ public final class ProxyRequest extends SafeParcelBase
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        // start is handed back to g0 at the end, so every field must be written between these two
+        // start is handed back to finishObjectHeader at the end, so every field must be written between these two
         // calls. Each field carries a fixed number (1 to 5, and 1000 for versionCode). The size
         // passed before writeInt is 4 and before writeLong is 8, matching the bytes each writes.
-        int start = com.bumptech.glide.c_2.e0(20293, dest);
-        com.bumptech.glide.c_2.Z(dest, 1, url, false);
-        com.bumptech.glide.c_2.h0(dest, 2, 4);
+        int start = SafeParcelWriter.beginObjectHeader(20293, dest);
+        SafeParcelWriter.writeString(dest, 1, url, false);
+        SafeParcelWriter.writeHeader(dest, 2, 4);
         dest.writeInt(method);
-        com.bumptech.glide.c_2.h0(dest, 3, 8);
+        SafeParcelWriter.writeHeader(dest, 3, 8);
         dest.writeLong(timeoutMillis);
-        com.bumptech.glide.c_2.S(dest, 4, body, false);
-        com.bumptech.glide.c_2.R(dest, 5, extras, false);
-        com.bumptech.glide.c_2.h0(dest, 1000, 4);
+        SafeParcelWriter.writeByteArray(dest, 4, body, false);
+        SafeParcelWriter.writeBundle(dest, 5, extras, false);
+        SafeParcelWriter.writeHeader(dest, 1000, 4);
         dest.writeInt(versionCode);
-        com.bumptech.glide.c_2.g0(start, dest);
+        SafeParcelWriter.finishObjectHeader(start, dest);
     }
 }

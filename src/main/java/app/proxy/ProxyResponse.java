@@ -6,9 +6,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.SafeParcelCreator;
-import app.safeparcel.SafeParcelBase;
+import app.safeparcel.SafeParcelWriter;
 
-public final class ProxyResponse extends SafeParcelBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public final class ProxyResponse extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<ProxyResponse> CREATOR = new SafeParcelCreator(27);
     public final int versionCode;
@@ -35,18 +37,18 @@ public final class ProxyResponse extends SafeParcelBase
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        // All fields sit between e0 and g0. pendingIntent is the only field that is passed the
-        // parcel flags. Field numbers 1 to 5 plus 1000 for versionCode must keep their pairing.
-        int start = com.bumptech.glide.c_2.e0(20293, dest);
-        com.bumptech.glide.c_2.h0(dest, 1, 4);
+        // All fields sit between beginObjectHeader and finishObjectHeader. pendingIntent is the only
+        // field that is passed the parcel flags. Field numbers 1 to 5 plus 1000 for versionCode must keep their pairing.
+        int start = SafeParcelWriter.beginObjectHeader(20293, dest);
+        SafeParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(statusCode);
-        com.bumptech.glide.c_2.Y(dest, 2, pendingIntent, flags, false);
-        com.bumptech.glide.c_2.h0(dest, 3, 4);
+        SafeParcelWriter.writeParcelable(dest, 2, pendingIntent, flags, false);
+        SafeParcelWriter.writeHeader(dest, 3, 4);
         dest.writeInt(errorCode);
-        com.bumptech.glide.c_2.R(dest, 4, extras, false);
-        com.bumptech.glide.c_2.S(dest, 5, body, false);
-        com.bumptech.glide.c_2.h0(dest, 1000, 4);
+        SafeParcelWriter.writeBundle(dest, 4, extras, false);
+        SafeParcelWriter.writeByteArray(dest, 5, body, false);
+        SafeParcelWriter.writeHeader(dest, 1000, 4);
         dest.writeInt(versionCode);
-        com.bumptech.glide.c_2.g0(start, dest);
+        SafeParcelWriter.finishObjectHeader(start, dest);
     }
 }
