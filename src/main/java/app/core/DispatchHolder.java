@@ -106,10 +106,13 @@ import util.Preconditions;
 import cache.Digest;
 import cache.WriteLock;
 
-import pools.Pool;
-import pools.Pools;
+import androidx.core.util.Pools.Pool;
 
-import lru.LruCache;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import glide.DigestContainerFactory;
 
 import loader.LoaderInfo;
 import loader.LoaderViewModel;
@@ -184,7 +187,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             // Kind 20 pairs a key cache of size 1000 with a thread-safe pool of up to 10 digests,
             // used by getOrComputeKey and sha256Hex.
             this.primary = new LruCache(1000L);
-            this.secondary = Pools.threadSafe(10, new com.bumptech.glide.manager.j_2(4));
+            this.secondary = FactoryPools.threadSafe(10, new DigestContainerFactory(4));
             return;
          // Kind 24 leaves both slots null.
          case 24:
@@ -213,7 +216,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       this.secondary = resources.getResourcePackageName(2131886150);
    }
 
-   public DispatchHolder(com.bumptech.glide.manager.l_2 tracker) {
+   public DispatchHolder(RequestManagerRetriever.RequestManagerFactory tracker) {
       this.kind = 13;
       this.primary = new HashMap();
       this.secondary = tracker;
