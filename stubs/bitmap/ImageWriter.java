@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.IOException;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 // Stand-in for Glide's Downsampler.DecodeCallbacks (onObtainBounds / onDecodeComplete) in the form
 // the merged StreamBitmapDecoder.UntrustedCallbacks in app.core.DispatchHolder implements it; no

@@ -2,7 +2,7 @@ package decode;
 
 import android.graphics.ImageDecoder;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
 // Stand-in for Glide's DefaultOnHeaderDecodedListener as the merged AnimatedImageDecoder.decode in
 // app.core.DispatchHolder builds it; no job reaches that code.

@@ -1,5 +1,7 @@
 package load;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 // Stand-in for Glide's ResourceEncoder/Encoder in the form the merged BitmapDrawableEncoder in

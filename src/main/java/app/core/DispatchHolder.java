@@ -83,21 +83,23 @@ import reviewerrors.ReviewErrorCodes;
 
 
 import load.Encoder;
-import load.Key;
-import load.Options;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import bitmap.AnimatedResource;
-import bitmap.BitmapResource;
 import bitmap.ImageWriter;
 import bitmap.RecyclableBufferedStream;
 
 import decode.ImageDecodeListener;
 
-import pool.BitmapPool;
 import pool.LinkedEntry;
 import pool.Poolable;
-
-import model.LoadRequest;
 
 import util.ErrorHolder;
 import util.HexUtil;
@@ -113,6 +115,8 @@ import com.bumptech.glide.util.LruCache;
 import com.bumptech.glide.util.pool.FactoryPools;
 
 import glide.DigestContainerFactory;
+import glide.FetcherReadyCallback;
+import glide.SourceGenerator;
 
 import loader.LoaderInfo;
 import loader.LoaderViewModel;
@@ -593,19 +597,19 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    @Override
    public void onDataReady(Object data) {
       SourceGenerator generator = (SourceGenerator)this.secondary;
-      LoadRequest request = (LoadRequest)this.primary;
-      LoadRequest current = generator.loadData;
+      LoadData request = (LoadData)this.primary;
+      LoadData current = generator.loadData;
       // Callbacks for a request that is no longer the generator's current one are dropped, so a
       // late fetch cannot overwrite newer work.
       if(current != null && current == request) {
-         DecoderRegistry strategy = generator.helper.diskCacheStrategy;
+         DiskCacheStrategy strategy = generator.helper.diskCacheStrategy;
          // Null data is never cached. Cacheable data is parked in dataToCache and the work
          // rescheduled; anything else goes straight to the callback.
          if(data != null && strategy.isDataCacheable(request.fetcher.getDataSource())) {
             generator.dataToCache = data;
             generator.callback.reschedule();
          } else {
-            NoteFilter callback = generator.callback;
+            FetcherReadyCallback callback = generator.callback;
             Key sourceKey = request.sourceKey;
             DataFetcher fetcher = request.fetcher;
             callback.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), generator.originalKey);
@@ -907,12 +911,12 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    @Override
    public void onLoadFailed(Exception exception) {
       SourceGenerator generator = (SourceGenerator)this.secondary;
-      LoadRequest request = (LoadRequest)this.primary;
-      LoadRequest current = generator.loadData;
+      LoadData request = (LoadData)this.primary;
+      LoadData current = generator.loadData;
       // Same check as onDataReady: only the current request reports failure.
       if(current != null && current == request) {
-         NoteFilter callback = generator.callback;
-         FetchKey originalKey = generator.originalKey;
+         FetcherReadyCallback callback = generator.callback;
+         Key originalKey = generator.originalKey;
          DataFetcher fetcher = request.fetcher;
          callback.onDataFetcherFailed(originalKey, exception, fetcher, fetcher.getDataSource());
       }
@@ -975,7 +979,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
       String hex;
       try {
-         key.updateDigest(digest.messageDigest);
+         key.updateDiskCacheKey(digest.messageDigest);
          byte[] bytes = digest.messageDigest.digest();
          char[] buffer = HexUtil.hexBuffer;
          // Every caller writes into the same shared array, so it is guarded by its own monitor.
