@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.internal.base.zaq;
 import com.google.android.gms.internal.common.zzd;
 
@@ -34,7 +35,7 @@ public final class ApiErrorHandler extends zaq {
             Log.w("GoogleApiAvailability", sb.toString());
             return;
         }
-        int variant = NoteFilter.requiredVersion;
+        int variant = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         int status = this.apiAvailability.checkAvailability(this.appContext, variant);
         AtomicBoolean atomicBoolean = AvailabilityState.flag;
         // Only statuses 1, 2, 3 and 9 raise a notification; other statuses pass silently.

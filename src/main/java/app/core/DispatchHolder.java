@@ -42,7 +42,7 @@ import app.ui.ResultAdapter;
 import app.ui.SearchResultAdapter;
 
 import app.bible.BibleRepository;
-import app.bible.Config;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -176,10 +176,10 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       this.kind = kind;
       switch (kind) {
          case 17:
-            // Kind 17 starts with an empty sparse array and the default config.
-            Config defaultConfig = Config.DEFAULT;
+            // Kind 17 starts with an empty sparse array and the GoogleApiAvailability instance.
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
             this.primary = new SparseIntArray();
-            this.secondary = defaultConfig;
+            this.secondary = availability;
             return;
          case 19:
             // Kind 19 maps safe keys to write locks; release offers unused locks to the task in

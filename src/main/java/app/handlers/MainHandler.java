@@ -1,11 +1,12 @@
 package app.handlers;
 
+import android.animation.TimeInterpolator;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.animation.LinearInterpolator;
 
-import app.animation.ValueInterpolator;
 import app.core.MainThreadCallback;
+
+import com.google.android.material.animation.AnimationUtils;
 
 public abstract class MainHandler
 {
@@ -18,7 +19,7 @@ public abstract class MainHandler
     {
         DEFAULT_STATE = 0;
         // Reading the field makes sure the interpolator class is initialized
-        LinearInterpolator linearInterpolator = ValueInterpolator.LINEAR;
+        TimeInterpolator linearInterpolator = AnimationUtils.LINEAR_INTERPOLATOR;
         new Handler(
                 Looper.getMainLooper(),
                 new MainThreadCallback(1));

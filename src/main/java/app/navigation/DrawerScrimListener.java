@@ -2,11 +2,10 @@ package app.navigation;
 
 import android.animation.ValueAnimator;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import animation.ValueInterpolator;
-
-import graphics.ColorHelper;
+import com.google.android.material.animation.AnimationUtils;
 
 import views.ViewAlphaHolder;
 
@@ -29,9 +28,9 @@ public final class DrawerScrimListener implements ValueAnimator.AnimatorUpdateLi
             case 0:
                 float fraction = animation.getAnimatedFraction();
                 // Scrim alpha runs from START_ALPHA at fraction 0 down to 0 at fraction 1.
-                int alpha = ValueInterpolator.interpolate(ScrimConstants.START_ALPHA, 0, fraction);
+                int alpha = AnimationUtils.lerp(ScrimConstants.START_ALPHA, 0, fraction);
                 // Base scrim color 0x99000000 with the animated alpha applied
-                int color = ColorHelper.blend(-1728053248, alpha);
+                int color = ColorUtils.setAlphaComponent(-1728053248, alpha);
                 ((DrawerLayout) target).setScrimColor(color);
                 break;
             default:
