@@ -55,7 +55,7 @@ import navigation.NavigationDrawerHelper;
 import com.google.firebase.auth.FirebaseUser;
 import session.SessionState;
 
-import locks.ListUpdateTask;
+import glide.WriteLockPool;
 
 import prefs.PreferenceWriter;
 
@@ -185,7 +185,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
             // Kind 19 maps safe keys to write locks; release offers unused locks to the task in
             // secondary.
             this.primary = new HashMap();
-            this.secondary = new ListUpdateTask(22);
+            this.secondary = new WriteLockPool(22);
             return;
          case 20:
             // Kind 20 pairs a key cache of size 1000 with a thread-safe pool of up to 10 digests,
@@ -947,7 +947,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
                throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock + ", but actually removed: " + removed + ", safeKey: " + safeKey);
             }
 
-            ((ListUpdateTask)this.secondary).offer(removed);
+            ((WriteLockPool)this.secondary).offer(removed);
          }
       }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import app.frames.FrameScheduler;
 import app.frames.FrameTarget;
-import app.tasks.ListUpdateTask;
+import material.SnackbarManager;
 
 /**
- * kind decides how target is cast. 0 expects a ListUpdateTask and any other value a
+ * kind decides how target is cast. 0 expects a SnackbarManager and any other value a
  * FrameScheduler, so a mismatch throws ClassCastException when a message arrives.
  */
 public final class KindCallback implements Handler.Callback
@@ -34,7 +34,7 @@ public final class KindCallback implements Handler.Callback
                     return false;
                 }
 
-                ListUpdateTask task1 = (ListUpdateTask) target;
+                SnackbarManager task1 = (SnackbarManager) target;
                 com.google.android.gms.internal.ads.a_2.o(message.obj);
                 synchronized (task1.lock)
                 {

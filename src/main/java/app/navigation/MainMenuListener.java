@@ -1,6 +1,6 @@
 package app.navigation;
 
-import helpers.NavigationDrawerHelper;
+import material.MaterialBackOrchestrator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -65,7 +65,7 @@ public final class MainMenuListener implements DrawerListener {
                 NavigationView navigationView = (NavigationView) target;
                 // Events for other drawer views in the same layout are ignored.
                 if (drawerView == navigationView) {
-                    NavigationDrawerHelper navigationDrawer = navigationView.H;
+                    MaterialBackOrchestrator navigationDrawer = navigationView.backOrchestrator;
                     ViewCallback viewCallback = (ViewCallback) navigationDrawer.callback;
                     if (viewCallback != null) {
                         viewCallback.onViewChanged((View) navigationDrawer.view);
@@ -100,7 +100,7 @@ public final class MainMenuListener implements DrawerListener {
             case 0:
                 NavigationView navigationView = (NavigationView) target;
                 if (drawerView == navigationView) {
-                    NavigationDrawerHelper navigationDrawer = navigationView.H;
+                    MaterialBackOrchestrator navigationDrawer = navigationView.backOrchestrator;
                     // Posted to the view's message queue, so the work runs after this open
                     // callback returns rather than inside it.
                     drawerView.post(new PostedRunnable(navigationDrawer, 3));
