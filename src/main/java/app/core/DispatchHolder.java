@@ -50,7 +50,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 
 import sync.BookSyncManager;
-import navigation.NavigationDrawerHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseUser;
 import session.SessionState;
@@ -256,13 +256,13 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    public DispatchHolder(LifecycleOwner owner, ViewModelStore store) {
       this.kind = 25;
       this.primary = owner;
-      NavigationDrawerHelper provider = new NavigationDrawerHelper(store, LoaderViewModel.FACTORY);
+      ViewModelProvider provider = new ViewModelProvider(store, LoaderViewModel.FACTORY);
       String canonicalName = LoaderViewModel.class.getCanonicalName();
       if(canonicalName != null) {
          // Uses the same key as ViewModelProvider's default get, so this store returns the
          // LoaderViewModel shared with any other default lookup. Local and anonymous classes have
          // no canonical name.
-         this.secondary = (LoaderViewModel)provider.get(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+         this.secondary = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), LoaderViewModel.class);
       } else {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
