@@ -76,7 +76,7 @@ import review.RequestBase;
 import review.ResultReceiverImpl;
 import review.ResultRequest;
 import review.ReviewException;
-import review.ReviewManager;
+import review.ReviewService;
 import review.ReviewRequestTask;
 
 import reviewerrors.ReviewErrorCodes;
@@ -204,7 +204,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       }
    }
 
-   public DispatchHolder(ReviewManager manager) {
+   public DispatchHolder(ReviewService manager) {
       this.kind = 26;
       // Main-looper handler, later given to the result receiver in launchDialogActivity.
       this.secondary = new Handler(Looper.getMainLooper());
@@ -1082,9 +1082,9 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
     * with status code -1 instead of throwing.
     */
    public Task requestInAppReview() {
-      ReviewManager manager = (ReviewManager)this.primary;
+      ReviewService manager = (ReviewService)this.primary;
       Object[] args = {manager.packageName};
-      PlayLogger logger = ReviewManager.logger;
+      PlayLogger logger = ReviewService.logger;
       logger.info("requestInAppReview (%s)", args);
       TaskRegistry registry = manager.taskRegistry;
       Task task;
