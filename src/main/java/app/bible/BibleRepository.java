@@ -20,10 +20,12 @@ import app.ui.Note;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import loader.BibleLoader;
-import loader.Loader;
-import loader.ChapterItem;
-import loader.LoaderParams;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.GlideSuppliers;
+
+import glide.DirectResourceLoader;
+import glide.ModelLoaderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BibleRepository implements provider.ValueProvider, ChapterItem{
+public final class BibleRepository implements GlideSuppliers.GlideSupplier, ModelLoaderFactory{
 
     public final     Context context;
     public final int variant;
@@ -211,7 +213,7 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
     }
 
     /**
-     * Stores the context as given, and the caller chooses the variant that createLoader switches
+     * Stores the context as given, and the caller chooses the variant that build switches
      * on.
      */
     public BibleRepository(Context context, int whatRepository) {
@@ -879,19 +881,19 @@ public final class BibleRepository implements provider.ValueProvider, ChapterIte
     }
 
     @Override
-    public Loader createLoader(LoaderParams loaderParams) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
 
-        Loader loader = null;
+        ModelLoader loader = null;
 
         // Only variant 3 gets mode 0. The getInstance singleton has variant 0 and so always gets
         // mode 2.
         switch (variant) {
             case 3:{
-                loader = new BibleLoader(context, 0);
+                loader = new DirectResourceLoader(context, 0);
                 break;
             }
             default:
-                loader = new BibleLoader(context, 2);
+                loader = new DirectResourceLoader(context, 2);
         }
 
         return loader;
