@@ -62,9 +62,9 @@ import prefs.PreferenceWriter;
 import helpers.DrawableUtils;
 
 import actionmode.ActionModeCallback;
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import delegate.DelegateImpl;
 import delegate.DismissListener;
