@@ -103,7 +103,7 @@ import pool.Poolable;
 
 import util.ErrorHolder;
 import util.HexUtil;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import cache.Digest;
 import cache.WriteLock;
