@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import state.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class SavedBundleState extends BaseSavedState {
+public final class SavedBundleState extends AbsSavedState {
     public static final Parcelable.Creator<SavedBundleState> CREATOR = new ParcelCreator(5);
     public Bundle bundle;
 
