@@ -128,8 +128,8 @@ public class MultiTypeDelegate implements E3.b_2, G2.a_2, B_2, J3.e, J1.f_2, M3.
   public MultiTypeDelegate(int kind) {
     this.kind = kind;
     switch (kind) {
-      // Kind 6 holds a ConcurrentHashMap, kind 23 holds a DataUrlStreamDecoder, and every other kind gets a
-      // Handler on the main thread.
+      // Kind 6 holds a ConcurrentHashMap, kind 23 holds a DataUrlStreamDecoder, and every other
+      // kind gets a Handler on the main thread.
       case 6:
         target = new ConcurrentHashMap();
         new AtomicInteger(0);

@@ -41,8 +41,8 @@ public final class ProxyRequest extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        // start is handed back to finishObjectHeader at the end, so every field must be written between these two
-        // calls. Each field carries a fixed number (1 to 5, and 1000 for versionCode). The size
+        // start is handed back to finishObjectHeader, so every field must be written between these
+        // two calls. Each field carries a fixed number (1 to 5, and 1000 for versionCode). The size
         // passed before writeInt is 4 and before writeLong is 8, matching the bytes each writes.
         int start = SafeParcelWriter.beginObjectHeader(20293, dest);
         SafeParcelWriter.writeString(dest, 1, url, false);

@@ -37,8 +37,9 @@ public final class ProxyResponse extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        // All fields sit between beginObjectHeader and finishObjectHeader. pendingIntent is the only
-        // field that is passed the parcel flags. Field numbers 1 to 5 plus 1000 for versionCode must keep their pairing.
+        // All fields sit between beginObjectHeader and finishObjectHeader. pendingIntent is the
+        // only field that is passed the parcel flags. Field numbers 1 to 5 plus 1000 for
+        // versionCode must keep their pairing.
         int start = SafeParcelWriter.beginObjectHeader(20293, dest);
         SafeParcelWriter.writeHeader(dest, 1, 4);
         dest.writeInt(statusCode);
