@@ -1,12 +1,5 @@
 package app.callbacks;
 
-import O.T_2;
-import O.r_2;
-import O.t0_2;
-import O.v0_2;
-
-import R2.q_2;
-
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -29,19 +22,33 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.P_2;
-import androidx.fragment.app.p_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.graphics.Insets;
+import androidx.core.os.CancellationSignal;
+import androidx.core.util.Preconditions;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.core.u_2;
-
-import app.ui.j_2;
+import appcompat.ActionMenuPresenter;
+import appcompat.SubMenuBuilder;
 
 import callbacks.CreateAccountSignInListener;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -89,9 +96,20 @@ import com.dalvitra.shonabible.UserProfile;
 import com.dalvitra.shonabible.VerseHistory;
 import com.dalvitra.shonabible.VerseOfTheDay;
 
-import f1.t_2;
+import delegate.DelegateImpl;
 
-import g.E_2;
+import emoji.EmojiTextViewHelperInternal19;
+
+import fragment.FragmentInternalHolder;
+import fragment.SpecialEffectsController;
+
+import glide.DataUrlLoader;
+import glide.DataUrlStreamDecoder;
+import glide.EngineJob;
+import glide.EngineJobFactory;
+import glide.EngineJobListener;
+import glide.ModelLoaderFactory;
+import glide.ResourceListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,20 +124,19 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import l.C_2;
-import l.i_2;
-import l.k_2;
-import l.v_2;
+import material.NavigationMenuPresenter;
+import material.NavigationView;
+import material.ScrimInsetsFrameLayout;
 
-import m.h1_2;
-import m.o_2;
+import recyclerview.Adapter;
+import recyclerview.ListUpdateCallback;
 
-import u0.z_2;
+import viewcompat.ShowSoftInputRunnable;
 
 /**
  * Shared callback implementation; several methods behave differently depending on {@code kind}.
  */
-public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, JsonWriterCallback, NodeFilter, zzgeu, r_2, i_2, K.d_2, v1.a_2, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, z_2, t_2, Z0.b_2, g.a_2, v_2, o_2 {
+public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, TokenProvider.GetTokenCompletionListener, ImmutableTree.TreeVisitor, JsonWriterCallback, NodeFilter, zzgeu, OnApplyWindowInsetsListener, MenuBuilder.Callback, CancellationSignal.OnCancelListener, FactoryPools.Factory, NativeAd.OnNativeAdLoadedListener, ActivityResultCallback, ListUpdateCallback, ModelLoaderFactory, Encoder, ActionBarDrawerToggle.Delegate, MenuPresenter.Callback {
   /**
    * Selects which interface behaviour applies. Methods cast target to the type their kind expects,
    * so a mismatched kind and target throws ClassCastException.
@@ -130,14 +147,14 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   public MultiTypeDelegate(int kind) {
     this.kind = kind;
     switch (kind) {
-      // Kind 6 holds a ConcurrentHashMap, kind 23 holds an f1.B_2, and every other kind gets a
-      // Handler on the main thread.
+      // Kind 6 holds a ConcurrentHashMap, kind 23 holds a DataUrlStreamDecoder, and every other
+      // kind gets a Handler on the main thread.
       case 6:
         target = new ConcurrentHashMap();
         new AtomicInteger(0);
         break;
       case 23:
-        target = new f1.B_2(7);
+        target = new DataUrlStreamDecoder(7);
         break;
       default:
         target = new Handler(Looper.getMainLooper());
@@ -162,8 +179,8 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    */
   public MultiTypeDelegate(TextView textView) {
     this.kind = 22;
-    p2.e.n(textView, "textView cannot be null");
-    this.target = new d0.g_2(textView);
+    Preconditions.checkNotNull(textView, "textView cannot be null");
+    this.target = new EmojiTextViewHelperInternal19(textView);
   }
 
   /**
@@ -312,21 +329,21 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
 
   @Override
   public void A(int start, int count) {
-    ((j_2) this.target).a.d(start, count);
+    ((Adapter) this.target).a.d(start, count);
   }
 
   @Override
   public void B(int start, int count) {
-    ((j_2) this.target).a.e(start, count);
+    ((Adapter) this.target).a.e(start, count);
   }
 
   /** Copies the stream into the file through a pooled buffer. */
   @Override
-  public boolean C(Object data, File file, Z0.i_2 options) {
+  public boolean encode(Object data, File file, Options options) {
     InputStream inputStream = (InputStream) data;
-    c1.f_2 arrayPool = (c1.f_2) this.target;
+    ArrayPool arrayPool = (ArrayPool) this.target;
     // Borrows a 65536-byte buffer from the pool, and each read copies at most that many bytes.
-    byte[] buffer = (byte[]) arrayPool.d(65536, byte[].class);
+    byte[] buffer = arrayPool.get(65536, byte[].class);
     OutputStream outputStream = null;
     boolean success = false;
     try {
@@ -355,7 +372,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
         } catch (IOException ignored) {
         }
       }
-      arrayPool.h(buffer);
+      arrayPool.put(buffer);
     }
     return success;
   }
@@ -383,7 +400,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   public void refreshList() {
-    ((p_2) this.target).d.M();
+    ((FragmentInternalHolder) this.target).d.M();
   }
 
   /**
@@ -409,26 +426,27 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
     if (currentFocus == null || !currentFocus.hasWindowFocus()) {
       return;
     }
-    currentFocus.post(new D.a_2(currentFocus, 2));
+    currentFocus.post(new ShowSoftInputRunnable(currentFocus, 2));
   }
 
   /**
-   * Kind 26 forwards to E_2. Every other kind expects target to be an m.k_2.
+   * Kind 26 forwards to the AppCompatDelegateImpl. Every other kind expects target to be an
+   * ActionMenuPresenter.
    */
   @Override
-  public void b(k_2 menu, boolean closing) {
+  public void onCloseMenu(MenuBuilder menu, boolean closing) {
     switch (this.kind) {
       case 26:
-        ((E_2) this.target).r(menu);
+        ((DelegateImpl) this.target).checkCloseActionMenu(menu);
         return;
       default:
-        // A C_2 also has L.k().c(false) called before the callback is told.
-        if (menu instanceof C_2) {
-          ((C_2) menu).L.k().c(false);
+        // A sub-menu also has its parent's root menu closed before the callback is told.
+        if (menu instanceof SubMenuBuilder) {
+          ((SubMenuBuilder) menu).mParentMenu.getRootMenu().close(false);
         }
-        v_2 callback = ((m.k_2) this.target).e;
+        MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).mCallback;
         if (callback != null) {
-          callback.b(menu, closing);
+          callback.onCloseMenu(menu, closing);
         }
         return;
     }
@@ -458,7 +476,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public void d(Drawable drawable, int contentDescription) {
+  public void setActionBarUpIndicator(Drawable drawable, int contentDescription) {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     if (actionBar != null) {
       actionBar.setHomeAsUpIndicator(drawable);
@@ -470,25 +488,25 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * For kind 26 this always returns true after telling the window callback, if one exists.
    */
   @Override
-  public boolean v(k_2 menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     switch (this.kind) {
       case 26: {
-        Window.Callback callback = ((E_2) this.target).x.getCallback();
+        Window.Callback callback = ((DelegateImpl) this.target).window.getCallback();
         if (callback != null) {
           callback.onMenuOpened(108, menu);
         }
         return true;
       }
       default: {
-        m.k_2 presenter = (m.k_2) this.target;
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
         boolean handled = false;
-        // The root menu c never reaches the callback and yields false. Any other menu must be a
-        // C_2, or the cast throws.
-        if (menu != presenter.c) {
-          presenter.K = ((C_2) menu).M.a;
-          v_2 callback = presenter.e;
+        // The root menu mMenu never reaches the callback and yields false. Any other menu must be a
+        // SubMenuBuilder, or the cast throws.
+        if (menu != presenter.mMenu) {
+          presenter.mOpenSubMenuId = ((SubMenuBuilder) menu).mItem.mId;
+          MenuPresenter.Callback callback = presenter.mCallback;
           if (callback != null) {
-            handled = callback.v(menu);
+            handled = callback.onOpenSubMenu(menu);
           }
         }
         return handled;
@@ -501,8 +519,8 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
    * MainActivity.
    */
   @Override
-  public boolean e(k_2 menu, MenuItem menuItem) {
-    U2.d_2 listener = ((NavigationView) this.target).v;
+  public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
+    OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
     if (listener != null) {
       MainActivity mainActivity = (MainActivity) listener;
     }
@@ -510,34 +528,33 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public v0_2 f(View view, v0_2 insets) {
-    R2.t_2 layout = (R2.t_2) this.target;
-    if (layout.b == null) {
-      layout.b = new Rect();
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+    ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout) this.target;
+    if (layout.insets == null) {
+      layout.insets = new Rect();
     }
     // Rect.set takes left, top, right, bottom in that order, so these are the inset values in that
     // order.
-    layout.b.set(insets.b(), insets.d(), insets.c(), insets.a());
-    q_2 presenter = ((NavigationView) layout).u;
-    int topInset = insets.d();
-    // Header top padding is only recomputed when the top inset changes. It is 0 when the menu
-    // already has children or J is false.
-    if (presenter.L != topInset) {
-      presenter.L = topInset;
-      int top = (presenter.b.getChildCount() > 0 || !presenter.J) ? 0 : presenter.L;
-      View headerView = presenter.a;
+    layout.insets.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+    NavigationMenuPresenter presenter = ((NavigationView) layout).presenter;
+    int topInset = insets.getSystemWindowInsetTop();
+    // Menu top padding is only recomputed when the top inset changes. It is 0 when the header
+    // already has children or the view is not behind the status bar.
+    if (presenter.paddingTopDefault != topInset) {
+      presenter.paddingTopDefault = topInset;
+      int top = (presenter.headerLayout.getChildCount() > 0 || !presenter.isBehindStatusBar) ? 0 : presenter.paddingTopDefault;
+      View headerView = presenter.menuView;
       headerView.setPadding(0, top, 0, headerView.getPaddingBottom());
     }
-    View headerView = presenter.a;
+    View headerView = presenter.menuView;
     // Bottom padding follows the bottom inset on every call.
-    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.a());
-    T_2.b(presenter.b, insets);
-    t0_2 insetState = insets.a;
-    // Skips drawing when the insets are all zero or there is no a to draw.
-    layout.setWillNotDraw(insetState.j().equals(G.c_2.e) || layout.a == null);
+    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+    ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
+    // Skips drawing when the insets are all zero or there is no insetForeground to draw.
+    layout.setWillNotDraw(insets.getSystemWindowInsets().equals(Insets.NONE) || layout.insetForeground == null);
     layout.postInvalidateOnAnimation();
     // Returns the consumed insets, so views below do not apply them again.
-    return insetState.c();
+    return insets.consumeSystemWindowInsets();
   }
 
   /**
@@ -576,12 +593,12 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
 
   @Override
   public void i(int start, int count) {
-    ((j_2) this.target).a.f(start, count);
+    ((Adapter) this.target).a.f(start, count);
   }
 
   @Override
   public void j(int start, int count) {
-    ((j_2) this.target).a.c(start, count);
+    ((Adapter) this.target).a.c(start, count);
   }
 
   /**
@@ -666,15 +683,15 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public boolean n() {
+  public boolean isNavigationVisible() {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     // True only when display option bit 4 is set. A missing action bar counts as false.
     return actionBar != null && (actionBar.getDisplayOptions() & 4) != 0;
   }
 
   @Override
-  public void o() {
-    ((P_2) this.target).a();
+  public void onCancel() {
+    ((SpecialEffectsController.Operation) this.target).cancel();
   }
 
   @Override
@@ -685,16 +702,16 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   /**
-   * Each call builds a new b1.r_2 from the current holder fields. b, c and d must be e1.e.
+   * Each call builds a new EngineJob from the current factory fields.
    */
   @Override
-  public Object p() {
-    Object sharedValue = b1.r_2.L;
-    h1_2 holder = (h1_2) this.target;
-    e1.e executor = (e1.e) holder.a;
-    b1.s_2 listener = (b1.s_2) holder.e;
-    u_2 callback = (u_2) holder.f;
-    return new b1.r_2(executor, (e1.e) holder.b, (e1.e) holder.c, (e1.e) holder.d, listener, callback, (v1.b_2) holder.g);
+  public Object create() {
+    Object sharedValue = EngineJob.DEFAULT_FACTORY;
+    EngineJobFactory factory = (EngineJobFactory) this.target;
+    GlideExecutor executor = factory.diskCacheExecutor;
+    EngineJobListener listener = factory.engineJobListener;
+    ResourceListener callback = factory.resourceListener;
+    return new EngineJob(executor, factory.sourceExecutor, factory.sourceUnlimitedExecutor, factory.animationExecutor, listener, callback, factory.pool);
   }
 
   /**
@@ -711,10 +728,10 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public Drawable s() {
+  public Drawable getThemeUpIndicator() {
     // Reads from the action bar's themed context so the indicator matches its theme. getDrawable
     // gives null when the theme has no value.
-    TypedArray obtainStyledAttributes = y().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
+    TypedArray obtainStyledAttributes = getActionBarThemedContext().obtainStyledAttributes(null, new int[]{android.R.attr.homeAsUpIndicator}, android.R.attr.actionBarStyle, 0);
     Drawable drawable = obtainStyledAttributes.getDrawable(0);
     // Recycled right after reading, as TypedArray requires.
     obtainStyledAttributes.recycle();
@@ -722,7 +739,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public void t(int contentDescription) {
+  public void setActionBarDescription(int contentDescription) {
     ActionBar actionBar = ((Activity) this.target).getActionBar();
     if (actionBar != null) {
       actionBar.setHomeActionContentDescription(contentDescription);
@@ -766,11 +783,11 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   @Override
-  public void x(k_2 menu) {
+  public void onMenuModeChange(MenuBuilder menu) {
   }
 
   @Override
-  public Context y() {
+  public Context getActionBarThemedContext() {
     Activity activity = (Activity) this.target;
     ActionBar actionBar = activity.getActionBar();
     // Falls back to the activity when there is no action bar.
@@ -778,11 +795,11 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
   }
 
   /**
-   * factory is ignored. Each call wraps the same f1.B_2 held in target.
+   * factory is ignored. Each call wraps the same DataUrlStreamDecoder held in target.
    */
   @Override
-  public f1.s_2 z(f1.y_2 factory) {
-    return new f1.c_2((f1.B_2) this.target, 1);
+  public ModelLoader build(MultiModelLoaderFactory factory) {
+    return new DataUrlLoader((DataUrlStreamDecoder) this.target, 1);
   }
 
   /**

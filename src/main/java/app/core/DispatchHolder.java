@@ -42,7 +42,7 @@ import app.ui.ResultAdapter;
 import app.ui.SearchResultAdapter;
 
 import app.bible.BibleRepository;
-import app.bible.Config;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -50,21 +50,21 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 
 import sync.BookSyncManager;
-import navigation.NavigationDrawerHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.auth.FirebaseUser;
 import session.SessionState;
 
-import locks.ListUpdateTask;
+import glide.WriteLockPool;
 
 import prefs.PreferenceWriter;
 
 import helpers.DrawableUtils;
 
 import actionmode.ActionModeCallback;
-import actionmode.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import delegate.DelegateImpl;
 import delegate.DismissListener;
@@ -76,40 +76,47 @@ import review.RequestBase;
 import review.ResultReceiverImpl;
 import review.ResultRequest;
 import review.ReviewException;
-import review.ReviewManager;
+import review.ReviewService;
 import review.ReviewRequestTask;
 
 import reviewerrors.ReviewErrorCodes;
 
 
 import load.Encoder;
-import load.Key;
-import load.Options;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import bitmap.AnimatedResource;
-import bitmap.BitmapResource;
 import bitmap.ImageWriter;
 import bitmap.RecyclableBufferedStream;
 
 import decode.ImageDecodeListener;
 
-import pool.BitmapPool;
 import pool.LinkedEntry;
 import pool.Poolable;
 
-import model.LoadRequest;
-
 import util.ErrorHolder;
 import util.HexUtil;
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import cache.Digest;
 import cache.WriteLock;
 
-import pools.Pool;
-import pools.Pools;
+import androidx.core.util.Pools.Pool;
 
-import lru.LruCache;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+import glide.DigestContainerFactory;
+import glide.FetcherReadyCallback;
+import glide.SourceGenerator;
 
 import loader.LoaderInfo;
 import loader.LoaderViewModel;
@@ -169,22 +176,22 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       this.kind = kind;
       switch (kind) {
          case 17:
-            // Kind 17 starts with an empty sparse array and the default config.
-            Config defaultConfig = Config.DEFAULT;
+            // Kind 17 starts with an empty sparse array and the GoogleApiAvailability instance.
+            GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
             this.primary = new SparseIntArray();
-            this.secondary = defaultConfig;
+            this.secondary = availability;
             return;
          case 19:
             // Kind 19 maps safe keys to write locks; release offers unused locks to the task in
             // secondary.
             this.primary = new HashMap();
-            this.secondary = new ListUpdateTask(22);
+            this.secondary = new WriteLockPool(22);
             return;
          case 20:
             // Kind 20 pairs a key cache of size 1000 with a thread-safe pool of up to 10 digests,
             // used by getOrComputeKey and sha256Hex.
             this.primary = new LruCache(1000L);
-            this.secondary = Pools.threadSafe(10, new com.bumptech.glide.manager.j_2(4));
+            this.secondary = FactoryPools.threadSafe(10, new DigestContainerFactory(4));
             return;
          // Kind 24 leaves both slots null.
          case 24:
@@ -197,7 +204,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       }
    }
 
-   public DispatchHolder(ReviewManager manager) {
+   public DispatchHolder(ReviewService manager) {
       this.kind = 26;
       // Main-looper handler, later given to the result receiver in launchDialogActivity.
       this.secondary = new Handler(Looper.getMainLooper());
@@ -206,14 +213,14 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
    public DispatchHolder(Context context) {
       this.kind = 16;
-      com.google.android.gms.common.internal.G_2.i(context);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
       Resources resources = context.getResources();
       this.primary = resources;
       // Package that getStringByName searches for string resources.
       this.secondary = resources.getResourcePackageName(2131886150);
    }
 
-   public DispatchHolder(com.bumptech.glide.manager.l_2 tracker) {
+   public DispatchHolder(RequestManagerRetriever.RequestManagerFactory tracker) {
       this.kind = 13;
       this.primary = new HashMap();
       this.secondary = tracker;
@@ -249,13 +256,13 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    public DispatchHolder(LifecycleOwner owner, ViewModelStore store) {
       this.kind = 25;
       this.primary = owner;
-      NavigationDrawerHelper provider = new NavigationDrawerHelper(store, LoaderViewModel.FACTORY);
+      ViewModelProvider provider = new ViewModelProvider(store, LoaderViewModel.FACTORY);
       String canonicalName = LoaderViewModel.class.getCanonicalName();
       if(canonicalName != null) {
          // Uses the same key as ViewModelProvider's default get, so this store returns the
          // LoaderViewModel shared with any other default lookup. Local and anonymous classes have
          // no canonical name.
-         this.secondary = (LoaderViewModel)provider.get(LoaderViewModel.class, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+         this.secondary = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), LoaderViewModel.class);
       } else {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       }
@@ -263,7 +270,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
    public DispatchHolder(Object value) {
       this.kind = 15;
-      com.google.android.gms.common.internal.G_2.i(value);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(value);
       this.secondary = value;
       this.primary = new ArrayList();
    }
@@ -590,19 +597,19 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    @Override
    public void onDataReady(Object data) {
       SourceGenerator generator = (SourceGenerator)this.secondary;
-      LoadRequest request = (LoadRequest)this.primary;
-      LoadRequest current = generator.loadData;
+      LoadData request = (LoadData)this.primary;
+      LoadData current = generator.loadData;
       // Callbacks for a request that is no longer the generator's current one are dropped, so a
       // late fetch cannot overwrite newer work.
       if(current != null && current == request) {
-         DecoderRegistry strategy = generator.helper.diskCacheStrategy;
+         DiskCacheStrategy strategy = generator.helper.diskCacheStrategy;
          // Null data is never cached. Cacheable data is parked in dataToCache and the work
          // rescheduled; anything else goes straight to the callback.
          if(data != null && strategy.isDataCacheable(request.fetcher.getDataSource())) {
             generator.dataToCache = data;
             generator.callback.reschedule();
          } else {
-            NoteFilter callback = generator.callback;
+            FetcherReadyCallback callback = generator.callback;
             Key sourceKey = request.sourceKey;
             DataFetcher fetcher = request.fetcher;
             callback.onDataFetcherReady(sourceKey, data, fetcher, fetcher.getDataSource(), generator.originalKey);
@@ -904,12 +911,12 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    @Override
    public void onLoadFailed(Exception exception) {
       SourceGenerator generator = (SourceGenerator)this.secondary;
-      LoadRequest request = (LoadRequest)this.primary;
-      LoadRequest current = generator.loadData;
+      LoadData request = (LoadData)this.primary;
+      LoadData current = generator.loadData;
       // Same check as onDataReady: only the current request reports failure.
       if(current != null && current == request) {
-         NoteFilter callback = generator.callback;
-         FetchKey originalKey = generator.originalKey;
+         FetcherReadyCallback callback = generator.callback;
+         Key originalKey = generator.originalKey;
          DataFetcher fetcher = request.fetcher;
          callback.onDataFetcherFailed(originalKey, exception, fetcher, fetcher.getDataSource());
       }
@@ -940,7 +947,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
                throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock + ", but actually removed: " + removed + ", safeKey: " + safeKey);
             }
 
-            ((ListUpdateTask)this.secondary).offer(removed);
+            ((WriteLockPool)this.secondary).offer(removed);
          }
       }
 
@@ -972,7 +979,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
 
       String hex;
       try {
-         key.updateDigest(digest.messageDigest);
+         key.updateDiskCacheKey(digest.messageDigest);
          byte[] bytes = digest.messageDigest.digest();
          char[] buffer = HexUtil.hexBuffer;
          // Every caller writes into the same shared array, so it is guarded by its own monitor.
@@ -1075,9 +1082,9 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
     * with status code -1 instead of throwing.
     */
    public Task requestInAppReview() {
-      ReviewManager manager = (ReviewManager)this.primary;
+      ReviewService manager = (ReviewService)this.primary;
       Object[] args = {manager.packageName};
-      PlayLogger logger = ReviewManager.logger;
+      PlayLogger logger = ReviewService.logger;
       logger.info("requestInAppReview (%s)", args);
       TaskRegistry registry = manager.taskRegistry;
       Task task;
