@@ -36,8 +36,8 @@ public final class ActionClickListener implements View.OnClickListener {
         this.owner = input;
     }
 
-    public ActionClickListener(Object renderer, KeyEvent.Callback callback, Object payload, int i) {
-        this.mode = i;
+    public ActionClickListener(Object renderer, KeyEvent.Callback callback, Object payload, int mode) {
+        this.mode = mode;
         this.owner = renderer;
         this.view = callback;
         this.payload = payload;

@@ -23,8 +23,8 @@ public final class AdSetupTask implements Runnable {
     public final int action;
     public final SelectChapter activity;
 
-    public AdSetupTask(SelectChapter selectChapter, int i) {
-        this.action = i;
+    public AdSetupTask(SelectChapter selectChapter, int action) {
+        this.action = action;
         this.activity = selectChapter;
     }
 

@@ -13,8 +13,8 @@ public final class AdStartupRunnable implements Runnable {
     public final int mode;
     public final UserProfile profile;
 
-    public AdStartupRunnable(UserProfile profile, int i) {
-        this.mode = i;
+    public AdStartupRunnable(UserProfile profile, int mode) {
+        this.mode = mode;
         this.profile = profile;
     }
 

@@ -15,10 +15,10 @@ public final class ChapterClickListener implements View.OnClickListener {
     public final int mode;
     public final int position;
 
-    public ChapterClickListener(int i, int i2, Object obj) {
-        this.mode = i2;
-        this.data = obj;
-        this.position = i;
+    public ChapterClickListener(int position, int mode, Object data) {
+        this.mode = mode;
+        this.data = data;
+        this.position = position;
     }
 
     @Override

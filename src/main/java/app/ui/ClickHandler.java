@@ -33,10 +33,10 @@ public final class ClickHandler implements View.OnClickListener {
      * Name-lookup form: payload is the method name and target stays null until the first click
      * resolves it.
      */
-    public ClickHandler(View view, String str) {
+    public ClickHandler(View view, String methodName) {
         this.action = 2;
         this.view = view;
-        this.payload = str;
+        this.payload = methodName;
     }
 
     /**
@@ -44,9 +44,9 @@ public final class ClickHandler implements View.OnClickListener {
      * and rate TextViews, target is SharedPreferences; for 1, host is a MainActivity, view a
      * TextInputEditText, payload a String[] and target an AppDialog.
      */
-    public ClickHandler(AppCompatActivity n_2, TextView textView, Object payload, Object target, int action) {
+    public ClickHandler(AppCompatActivity host, TextView textView, Object payload, Object target, int action) {
         this.action = action;
-        this.host = n_2;
+        this.host = host;
         this.view = textView;
         this.payload = payload;
         this.target = target;

@@ -16,8 +16,8 @@ public final class CreateAccountClickListener implements View.OnClickListener {
     public final int mode;
     public final CreateAccountActivity activity;
 
-    public CreateAccountClickListener(CreateAccountActivity createAccountActivity, int i) {
-        this.mode = i;
+    public CreateAccountClickListener(CreateAccountActivity createAccountActivity, int mode) {
+        this.mode = mode;
         this.activity = createAccountActivity;
     }
 

@@ -67,7 +67,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
 
 
-            // The three choice listeners share one editor and the same o_2. The index 0, 1, 2 maps
+            // The three choice listeners share one editor and the same dialog. The index 0, 1, 2 maps
             // to all, old and new in TestamentChoiceListener.
             final SharedPreferences.Editor editor = activity.testamentPrefs.edit();
             final BottomSheetDialog final_AlertDialog = alertDialog;

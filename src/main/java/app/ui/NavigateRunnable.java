@@ -16,8 +16,8 @@ public final class NavigateRunnable implements Runnable {
     public final int target;
     public final Splash splash;
 
-    public NavigateRunnable(Splash splash, int i) {
-        this.target = i;
+    public NavigateRunnable(Splash splash, int target) {
+        this.target = target;
         this.splash = splash;
     }
 

@@ -12,8 +12,8 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public ProfileClickListener(UserProfile userProfile, int i) {
-        this.mode = i;
+    public ProfileClickListener(UserProfile userProfile, int mode) {
+        this.mode = mode;
         this.profile = userProfile;
     }
 

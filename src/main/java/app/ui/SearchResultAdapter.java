@@ -33,10 +33,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public final String query;
     public final List verses;
 
-    public SearchResultAdapter(Context context, List list, String str) {
+    public SearchResultAdapter(Context context, List verses, String query) {
         this.context = context;
-        this.query = str;
-        this.verses = list;
+        this.query = query;
+        this.verses = verses;
     }
 
     @Override

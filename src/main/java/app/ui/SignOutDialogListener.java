@@ -22,8 +22,8 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
     public final int mode;
     public final UserProfile profile;
 
-    public SignOutDialogListener(UserProfile profile, int i) {
-        this.mode = i;
+    public SignOutDialogListener(UserProfile profile, int mode) {
+        this.mode = mode;
         this.profile = profile;
     }
 

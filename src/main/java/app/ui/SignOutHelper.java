@@ -14,8 +14,8 @@ public final class SignOutHelper implements FirebaseAuth.AuthStateListener {
     public final int mode;
     public final UserProfile profile;
 
-    public SignOutHelper(UserProfile userProfile, int i) {
-        this.mode = i;
+    public SignOutHelper(UserProfile userProfile, int mode) {
+        this.mode = mode;
         this.profile = userProfile;
     }
 

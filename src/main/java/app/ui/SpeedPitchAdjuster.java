@@ -17,8 +17,8 @@ public final class SpeedPitchAdjuster implements View.OnClickListener {
     public final TextView valueView;
     public final SharedPreferences prefs;
 
-    public SpeedPitchAdjuster(BookViewer bookViewer, TextView textView, SharedPreferences sharedPreferences, int i) {
-        this.mode = i;
+    public SpeedPitchAdjuster(BookViewer bookViewer, TextView textView, SharedPreferences sharedPreferences, int mode) {
+        this.mode = mode;
         this.viewer = bookViewer;
         this.valueView = textView;
         this.prefs = sharedPreferences;
