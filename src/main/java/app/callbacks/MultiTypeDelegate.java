@@ -31,9 +31,6 @@ import androidx.core.util.Preconditions;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.room.RoomOpenHelper;
-import androidx.room.util.TableInfo;
-import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import appcompat.ActionMenuPresenter;
 import appcompat.SubMenuBuilder;
@@ -130,6 +127,10 @@ import material.ScrimInsetsFrameLayout;
 
 import recyclerview.Adapter;
 import recyclerview.ListUpdateCallback;
+
+import room.RoomOpenHelper;
+import room.SupportSQLiteDatabase;
+import room.TableInfo;
 
 import viewcompat.ShowSoftInputRunnable;
 

@@ -1,6 +1,4 @@
-package androidx.room.util;
-
-import androidx.sqlite.db.SupportSQLiteDatabase;
+package room;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +6,8 @@ import java.util.Set;
 
 // Stand-in for Room's util.TableInfo (its constructor and read) and its Column, ForeignKey and Index,
 // in the argument order the merged WorkDatabase schema check in
-// app.callbacks.MultiTypeDelegate.validateSchema uses; no job reaches that code.
+// app.callbacks.MultiTypeDelegate.validateSchema uses; no job reaches that code. Room itself is
+// served, but that argument order is not its own, so the stand-in stays outside Room's packages.
 public class TableInfo {
     public TableInfo(String name, Map columns, Set foreignKeys, Set indices) {
     }
