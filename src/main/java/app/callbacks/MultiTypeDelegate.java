@@ -325,7 +325,7 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
     if (!preferenceExpected.equals(preferenceFound)) {
       return new RoomOpenHelper.ValidationResult("Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceExpected + "\n Found:\n" + preferenceFound, false);
     }
-    return new RoomOpenHelper.ValidationResult((String) null, true);
+    return new RoomOpenHelper.ValidationResult(null, true);
   }
 
   @Override

@@ -243,11 +243,11 @@ public final class NotesAdapter extends RecyclerView.Adapter implements Filterab
         String title = "Note - for " + notesPojo.getNoteName();
         try {
             FancyAlertDialog.Builder builder = FancyAlertDialog.Builder.with(adapter.context);
-            WeakReference n = new WeakReference<>(adapter.context);
+            WeakReference<Context> contextRef = new WeakReference<>(adapter.context);
             builder.setIcon(R.drawable.ic_delete, View.VISIBLE);
-            builder.setBackgroundColor(((Context) n.get()).getResources().getColor(R.color.dashtitle));
-            builder.setNegativeBtnBackground(((Context) n.get()).getResources().getColor(R.color.colorAccent));
-            builder.setPositiveBtnBackground(((Context) n.get()).getResources().getColor(R.color.colorAccent));
+            builder.setBackgroundColor(contextRef.get().getResources().getColor(R.color.dashtitle));
+            builder.setNegativeBtnBackground(contextRef.get().getResources().getColor(R.color.colorAccent));
+            builder.setPositiveBtnBackground(contextRef.get().getResources().getColor(R.color.colorAccent));
             builder.setTitle("Delete this note?");
             builder.setMessage(title);
             builder.setNegativeBtnText("Cancel");
