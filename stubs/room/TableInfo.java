@@ -1,5 +1,7 @@
 package room;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
