@@ -33,7 +33,7 @@ public final class RecordSuccessListener implements OnSuccessListener {
                     // helper.context must be a Context, or the cast throws, and that exception is
                     // caught too.
                     Context context = (Context) helper.context;
-                    app.ui.BibleDatabase database = new app.ui.BibleDatabase(context, 1);
+                    BibleDatabase database = new BibleDatabase(context, 1);
                     String key = this.key;
                     database.removePendingDelete(key);
                 } catch (Exception e) {
@@ -43,7 +43,7 @@ public final class RecordSuccessListener implements OnSuccessListener {
                 try {
                     BookSyncManager helper1 = this.helper;
                     Context context1 = (Context) helper1.context;
-                    app.ui.BibleDatabase database1 = new app.ui.BibleDatabase(context1, 1);
+                    BibleDatabase database1 = new BibleDatabase(context1, 1);
                     String key1 = this.key;
                     database1.removePendingDelete(key1);
                 } catch (Exception e) {
@@ -53,7 +53,7 @@ public final class RecordSuccessListener implements OnSuccessListener {
                 try {
                     BookSyncManager helper2 = this.helper;
                     Context context2 = (Context) helper2.context;
-                    app.ui.BibleDatabase database2 = new app.ui.BibleDatabase(context2, 1);
+                    BibleDatabase database2 = new BibleDatabase(context2, 1);
                     String key2 = this.key;
                     database2.removePendingDelete(key2);
                 } catch (Exception e) {

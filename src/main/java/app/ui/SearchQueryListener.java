@@ -57,12 +57,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         switch (mode) {
             case 0:
                 BibleNames activity = (BibleNames) target;
-                app.ui.ListFilter filter = (app.ui.ListFilter) activity.adapter.filter;
+                ListFilter filter = (ListFilter) activity.adapter.filter;
                 filter.filter(query);
                 return false;
             case 1:
                 BookMarkList activity2 = (BookMarkList) target;
-                app.ui.ListFilter filter2 = (app.ui.ListFilter) activity2.adapter.filter;
+                ListFilter filter2 = (ListFilter) activity2.adapter.filter;
                 filter2.filter(query);
                 return false;
             case 2:
@@ -74,12 +74,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             case 3:
                 DiscipleshipList activity3 = (DiscipleshipList) target;
-                app.ui.ListFilter filter3 = (app.ui.ListFilter) activity3.adapter.filter;
+                ListFilter filter3 = (ListFilter) activity3.adapter.filter;
                 filter3.filter(query);
                 return false;
             case 4:
                 Highlights activity4 = (Highlights) target;
-                app.ui.ListFilter filter4 = (app.ui.ListFilter) activity4.adapter.filter;
+                ListFilter filter4 = (ListFilter) activity4.adapter.filter;
                 filter4.filter(query);
                 return false;
             case 5:
@@ -89,12 +89,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
                 return false;
             case 6:
                 ShortTopicalBible activity6 = (ShortTopicalBible) target;
-                app.ui.ListFilter filter6 = (app.ui.ListFilter) activity6.topicsAdapter.filter;
+                ListFilter filter6 = (ListFilter) activity6.topicsAdapter.filter;
                 filter6.filter(query);
                 return false;
             default:
                 VerseHistory activity7 = (VerseHistory) target;
-                app.ui.ListFilter filter7 = (app.ui.ListFilter) activity7.historyAdapter.filter;
+                ListFilter filter7 = (ListFilter) activity7.historyAdapter.filter;
                 filter7.filter(query);
                 return false;
         }
