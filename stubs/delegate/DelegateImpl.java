@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-import viewcompat.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 // Stand-in for androidx.appcompat.app.AppCompatDelegateImpl's package-private fields (mActionModePopup,
 // mWindow, mShowActionModePopup, mActionModeView, mFadeAnim, mActionMode, mSubDecor) and
@@ -19,7 +19,7 @@ public class DelegateImpl {
     public Window window;
     public Runnable showActionModePopup;
     public View actionModeView;
-    public ViewAnimator fadeAnim;
+    public ViewPropertyAnimatorCompat fadeAnim;
     public Object actionMode;
     public ViewGroup subDecor;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import playcore.PlayLogger;
 
-import viewcompat.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
 
@@ -101,7 +101,7 @@ import decode.ImageDecodeListener;
 import pool.LinkedEntry;
 import pool.Poolable;
 
-import util.ErrorHolder;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import util.HexUtil;
 import com.bumptech.glide.util.Preconditions;
 
@@ -629,13 +629,13 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
       }
 
       if(delegate.actionModeView != null) {
-         ViewAnimator fadeAnim = delegate.fadeAnim;
+         ViewPropertyAnimatorCompat fadeAnim = delegate.fadeAnim;
          // A previous fade is cancelled so two alpha animations don't run on the same view.
          if(fadeAnim != null) {
             fadeAnim.cancel();
          }
 
-         ViewAnimator animator = ViewCompatHelper.animate(delegate.actionModeView);
+         ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.actionModeView);
          animator.alpha(0.0F);
          delegate.fadeAnim = animator;
          animator.setListener(new DismissListener(this, 2));
@@ -960,7 +960,7 @@ public final class DispatchHolder implements DataFetcher.DataCallback, IndexSele
    public void writeBitmap(Bitmap bitmap, BitmapPool pool) throws IOException {
       // Once an error has been recorded, the bitmap goes back to the pool before the rethrow. With
       // no error this does nothing.
-      IOException exception = ((ErrorHolder)this.secondary).exception;
+      IOException exception = ((ExceptionPassthroughInputStream) this.secondary).getException();
       if(exception != null) {
          if(bitmap != null) {
             pool.put(bitmap);
