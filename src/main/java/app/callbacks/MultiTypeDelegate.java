@@ -544,12 +544,12 @@ public class MultiTypeDelegate implements TokenProvider.TokenChangeListener, Tok
     if (presenter.paddingTopDefault != topInset) {
       presenter.paddingTopDefault = topInset;
       int top = (presenter.headerLayout.getChildCount() > 0 || !presenter.isBehindStatusBar) ? 0 : presenter.paddingTopDefault;
-      View headerView = presenter.menuView;
-      headerView.setPadding(0, top, 0, headerView.getPaddingBottom());
+      View menuView = presenter.menuView;
+      menuView.setPadding(0, top, 0, menuView.getPaddingBottom());
     }
-    View headerView = presenter.menuView;
+    View menuView = presenter.menuView;
     // Bottom padding follows the bottom inset on every call.
-    headerView.setPadding(0, headerView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+    menuView.setPadding(0, menuView.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
     ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
     // Skips drawing when the insets are all zero or there is no insetForeground to draw.
     layout.setWillNotDraw(insets.getSystemWindowInsets().equals(Insets.NONE) || layout.insetForeground == null);
